@@ -1,0 +1,16 @@
+package com.talsaren.fanatikskor.service.response;
+
+import com.talsaren.fanatikskor.model.MatchV2;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * "Result" array of MatchV2.
+ */
+public class LastMatchesResponse {
+
+    @SerializedName("Result")
+    public ArrayList<MatchV2> matchV2s;
+
+}
