@@ -117,7 +117,7 @@ public class AnalyticsHelper {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("macId", match.id);
+            jsonObject.put("macId", match.i);
 
             String[] teamId = {match.homeTeamId, match.awayTeamId};
             jsonObject.put("takimIds", teamId);

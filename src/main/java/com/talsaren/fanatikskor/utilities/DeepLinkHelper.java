@@ -82,7 +82,7 @@ public class DeepLinkHelper {
 
     private static void redirectToMatchDetail(String sportName, String matchId) {
         MatchV2 matchData = new MatchV2();
-        matchData.id = matchId;
+        matchData.i = matchId;
 
         MainActivity.activity.switchToMatchDetailWithDeeplink(matchData, Utils.getSportTypeFromString(sportName));
     }

@@ -86,8 +86,8 @@ public class FavoriteHelper {
         if (AppCache.getCache().favoriteMatches != null) {
             for (FavoriteV2 fav : AppCache.getCache().favoriteMatches) {
                 // A match with a null id is never a favourite.
-                if(match.id != null) {
-                    if (fav.Id.equals(match.id)) {
+                if(match.i != null) {
+                    if (fav.Id.equals(match.i)) {
                         result = true;
                         break;
                     }
@@ -106,7 +106,7 @@ public class FavoriteHelper {
 
         if (AppCache.getCache().favoriteMatches != null) {
             for (FavoriteV2 matchFavShow : AppCache.getCache().favoriteMatches) {
-                if (matchFavShow.Id.equals(match.id)) {
+                if (matchFavShow.Id.equals(match.i)) {
                     Fav = matchFavShow;
                     break;
                 }

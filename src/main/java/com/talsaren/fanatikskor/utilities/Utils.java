@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.crashlytics.android.Crashlytics;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.extensions.enums.SportType;
@@ -39,6 +40,7 @@ public class Utils {
 
     @SuppressLint("StaticFieldLeak")
     public static void getGcmPushToken(PushTokenCallBack pushTokenCallBack) {
+        pushTokenCallBack.onReceived(FirebaseInstanceId.getInstance().getToken());
     }
 
     public interface PushTokenCallBack {

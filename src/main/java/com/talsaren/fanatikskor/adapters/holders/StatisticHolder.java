@@ -74,7 +74,7 @@ public class StatisticHolder {
 
                    TextView playerNameTV = (TextView) row_.findViewById(R.id.playerNameTV);
                    TextView countTV = (TextView) row_.findViewById(R.id.countTV);
-                   playerNameTV.setText(com.talsaren.fanatikskor.model.Player.Name);
+                   playerNameTV.setText(ps.Player.Name);
                    countTV.setText(String.valueOf(ps.Count));
 
                    // A new listener is set on every bind, so each row only ever refers to the
@@ -82,7 +82,7 @@ public class StatisticHolder {
                    row_.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
-                           MainActivity.activity.showPlayerDialog(com.talsaren.fanatikskor.model.Player);
+                           MainActivity.activity.showPlayerDialog(ps.Player);
                        }
                    });
 

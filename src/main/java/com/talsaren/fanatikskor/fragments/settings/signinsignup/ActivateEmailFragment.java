@@ -114,7 +114,7 @@ public class ActivateEmailFragment extends BaseFragment {
         dimension.setfSportType("");
         dimension.setfBetCode("");
 
-        Map<String, String> pushCustomData = TagManagerHelper.mapMetrics(dimension);
+        Map<String, Object> pushCustomData = TagManagerHelper.mapMetrics(dimension);
         TagManagerHelper.sendMetrics(pushCustomData);
         TagManagerHelper.appOpenTag(this.getContext(),"uyelik/sifremi-unuttum");
     }

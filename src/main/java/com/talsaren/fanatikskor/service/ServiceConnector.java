@@ -1,0 +1,71 @@
+package com.talsaren.fanatikskor.service;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.orhanobut.hawk.Hawk;
+import com.talsaren.fanatikskor.model.User;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the Retrofit clients of the score service. Every request carries the device token
+ * (Hawk "DeviceToken") and, once a member signed in, the member token (User.auth).
+ */
+public class ServiceConnector {
+
+    /**
+     * System property that points every request for the service host at another server, given
+     * as scheme, host and port, e.g. "http://127.0.0.1:8089". Unset, the real host is used.
+     */
+    public static final String SERVER_PROPERTY = "fanatikskor.server";
+
+    private static final String HOST = "api.sports-app.example";
+    private static final String BASE_URL = "https://" + HOST + "/";
+
+    public static FanatikCanliSkorAPI canliSkorAPI;
+    public static FanatikCanliSkorBaseAPI baseAPİ;
+    public static FanatikVersionApi versionApi;
+
+    public static void init() {
+        canliSkorAPI = build(BASE_URL).create(FanatikCanliSkorAPI.class);
+    }
+
+    public static void initForVersion() {
+        versionApi = build(BASE_URL).create(FanatikVersionApi.class);
+    }
+
+    public static void initForBaseUrl() {
+        baseAPİ = build(BASE_URL + "api/").create(FanatikCanliSkorBaseAPI.class);
+    }
+
+    private static Retrofit build(String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                // The rewritten request goes out; call.request() keeps the original URL.
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
+                String deviceToken = Hawk.get("DeviceToken");
+                if (deviceToken != null)
+                    builder.header("Authorization", "Bearer " + deviceToken);
+                if (User.getCurrent().auth != null)
+                    builder.header("MemberToken", User.getCurrent().auth);
+                HttpUrl server = System.getProperty(SERVER_PROPERTY) == null ? null : HttpUrl.parse(System.getProperty(SERVER_PROPERTY));
+                if (server != null && request.url().host().equals(HOST))
+                    builder.url(request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build());
+                return chain.proceed(builder.build());
+            }
+        }).build();
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+        return new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
+    }
+}
