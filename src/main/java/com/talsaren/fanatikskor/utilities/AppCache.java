@@ -156,11 +156,9 @@ public class AppCache {
                     FavoriteHelper.setFavoriteTeamsV2(tagResultsForTeam,null);
                     NetmeraManager.setAllSportsFavorites(allSportsFavorites);
 
-                    // The callback runs twice, first with the matches and then with the teams. A
-                    // caller that reacts to each call will therefore act twice.
+                    // The callback runs once, with the matches; the teams are in FavoriteHelper.
                     if (callBack != null) {
                         callBack.onFavoriteListReceivedV2(favoriteMatches);
-                        callBack.onFavoriteListReceivedV2(FavoriteHelper.getFavoriteTeams());
                     }
                 }
             });
