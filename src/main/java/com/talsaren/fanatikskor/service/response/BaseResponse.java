@@ -13,4 +13,11 @@ public class BaseResponse {
     @SerializedName("StatusCode")
     public int statusCode;
 
+    /**
+     * Kept so that SuccessCallback, which writes the body back to JSON, still finds the server's
+     * ValidationErrorMessages.
+     */
+    @SerializedName("Status")
+    public FailResponse.Status status;
+
 }
