@@ -80,8 +80,7 @@ public class MatchSortedByDateFragment extends BaseFragment {
         adHeader.matches = new ArrayList<>();
         adHeader.isAdHeader = true;
 
-        // Always inserted; unlike MatchListFragment, there is no check for an existing ad header
-        // or ad item.
+        // Always inserted into the new list; the ad item below is checked as in MatchListFragment.
         dependsOnPriority.add(0, adHeader);
         float remainingHeight = (float) (Utils.getScreenHeightInDp() - 110);
 
@@ -104,9 +103,13 @@ public class MatchSortedByDateFragment extends BaseFragment {
 
                 if (headerAndItemTotal >= remainingHeight) {
                     if (dependsOnPriority.size() - 1 >= index + 1) {
-                        dependsOnPriority.get(index + 1).matches.add(0, new MatchV2(true));
+                        if (!dependsOnPriority.get(index + 1).matches.get(0).isAdItem) {
+                            dependsOnPriority.get(index + 1).matches.add(0, new MatchV2(true));
+                        }
                     } else {
-                        dependsOnPriority.get(index).matches.add(0, new MatchV2(true));
+                        if (!dependsOnPriority.get(index).matches.get(0).isAdItem) {
+                            dependsOnPriority.get(index).matches.add(0, new MatchV2(true));
+                        }
                     }
                     // Each load sets a new adapter rather than updating the old one.
                     matchListAdapter = new MatchListAdapterV2();
