@@ -354,7 +354,12 @@ public class FavoriteHelper {
                 allTeams.remove(1);
             }
             else {
-                allTeams.get(1).teams.remove(favoriteTeam);
+                for (int i = 0; i < allTeams.get(1).teams.size(); i++) {
+                    if (favoriteTeam.teamId.equals(allTeams.get(1).teams.get(i).teamId)) {
+                        allTeams.get(1).teams.remove(i);
+                        break;
+                    }
+                }
             }
         }
         NetmeraManager.removeTag(AppSettings.getSettings().currentSport.getSportName().toLowerCase() + "_takim_" + favoriteTeam.teamId);

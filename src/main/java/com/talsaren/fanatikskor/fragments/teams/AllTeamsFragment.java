@@ -134,6 +134,7 @@ public class AllTeamsFragment extends BaseFragment {
             public void onSuccess(AllTeamsResponseV2 response) {
                 ProgressDialogHelper.dismiss();
 
+                AllTeamsFragment.this.teamsTournaments.clear();
                 for (AllTeamsResponseV2.TeamListResult leagueDetailResult : response.teamListResults) {
                     TeamsTournament teamsTournament = new TeamsTournament(leagueDetailResult.countryName, leagueDetailResult.teamV2s);
                     teamsTournament.tournament = leagueDetailResult;
