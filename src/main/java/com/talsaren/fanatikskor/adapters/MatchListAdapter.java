@@ -68,6 +68,7 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
 
     public MatchListAdapter(ArrayList<GroupedFixture> groupedFixtures, boolean isTournamentFixtureMatches, SportType sportType) {
         this.groupedFixtures = groupedFixtures;
+        unGroupedFixtures.addAll(groupedFixtures);
         this.isTournamentFixtureMatches = isTournamentFixtureMatches;
         this.sportType = sportType;
     }
@@ -456,16 +457,14 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                unGroupedFixtures.clear();
-
                 if (constraint.toString().isEmpty()) {
 
-                    unGroupedFixtures.addAll(groupedFixtures);
+                    groupedFixtures = unGroupedFixtures;
 
                 } else {
 
-                    // A non-empty constraint replaces groupedFixtures with the result, so the next
-                    // filter runs over this narrowed list.
+                    // A non-empty constraint replaces groupedFixtures with the result, while
+                    // unGroupedFixtures keeps the full list that every filter runs over.
                     groupedFixtures = (ArrayList<GroupedFixture>) results.values;
 
                     if (filteredgroupedFixtures == null) {
@@ -486,7 +485,7 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
 
         ArrayList<GroupedFixture> filteredFixtures = new ArrayList<>();
 
-        for (GroupedFixture groupedFixture : groupedFixtures) {
+        for (GroupedFixture groupedFixture : unGroupedFixtures) {
 
             GroupedFixture filteredFixture = new GroupedFixture();
             filteredFixture.matches = new ArrayList<>();
@@ -496,20 +495,24 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
                 if (match != null && match.c != null && match.c.equalsIgnoreCase(constraint)) {
 
                     filteredFixture.matches.add(match);
-                    filteredFixtures.add(filteredFixture);
                 }
 
                 if (match.awayTeamName != null && (match.awayTeamName.toLowerCase(Locale.getDefault()).contains(constraint))
                         || (match.homeTeamName != null && match.homeTeamName.toLowerCase(Locale.getDefault()).contains(constraint))) {
 
                     filteredFixture.matches.add(match);
-                    filteredFixtures.add(filteredFixture);
                 }
             }
 
-            // Reads the first match, so every group must hold at least one match.
+            if (filteredFixture.matches.size() > 0) {
+
+                filteredFixtures.add(filteredFixture);
+            }
+
+            // Reads the first match after a leading ad item, which has no date, so every group
+            // must hold at least one match.
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(groupedFixture.matches.get(0).sd);
+            calendar.setTime(groupedFixture.matches.get(groupedFixture.matches.get(0).isAdItem ? 1 : 0).sd);
 
             // Calendar.MONTH is zero-based, hence +1. There is no zero padding, so 5 March gives
             // "5.3" and a constraint of "5.3" matches it.
