@@ -312,7 +312,13 @@ public class FavoriteHelper {
                 allLeagues.remove(1);
             }
             else {
-                allLeagues.get(1).leagues.remove(favoriteLeague);
+                // Callers pass other instances of the same league, so it is found by its id.
+                for (int i = 0; i < allLeagues.get(1).leagues.size(); i++) {
+                    if (favoriteLeague.tournamentID.equals(allLeagues.get(1).leagues.get(i).tournamentID)) {
+                        allLeagues.get(1).leagues.remove(i);
+                        break;
+                    }
+                }
             }
         }
 

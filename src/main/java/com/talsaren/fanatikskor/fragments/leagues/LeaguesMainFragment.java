@@ -64,10 +64,11 @@ public class LeaguesMainFragment extends BaseFragment {
             @Override
             public void onFavoriteListReceivedV2(ArrayList<FavoriteV2> favoriteItems) {
                 // Sections containing a preferred tournament are swapped forward, one after
-                // another, starting at index 2 when there are exactly 8 sections and at index 1
-                // otherwise; index 1 itself is never swapped away. Example with 8 sections: the
-                // first matching section at index 5 moves to 2, and the next one goes to 3.
-                int short_index = favoriteItems.size() == 8 ? 2 : 1;
+                // another, starting at index 2 when index 1 holds the followed group and at index
+                // 1 otherwise; sections before that index are never moved. Example with a followed
+                // group: the first matching section at index 5 moves to 2, and the next one goes
+                // to 3. A matching section already at that index stays, and the next goes after it.
+                int short_index = favoriteItems.size() > 1 && favoriteItems.get(1).isFollowing ? 2 : 1;
                 for (int i = 0; i < favoriteItems.size(); i++) {
                     for (int j = 0; j < favoriteItems.get(i).leagues.size(); j++) {
                         for (int k = 0; k < AppSettings.getSettings().getPreferredTournamentsV2().size(); k++) {
@@ -75,7 +76,7 @@ public class LeaguesMainFragment extends BaseFragment {
                                 j = 0;
                             }
                             if (favoriteItems.get(i).leagues.get(j).tournamentID.equals(((TournamentV2) AppSettings.getSettings().getPreferredTournamentsV2().get(k)).tournamentID)) {
-                                if (i != 1 && favoriteItems.get(i) != favoriteItems.get(short_index)) {
+                                if (i >= short_index) {
                                     Collections.swap(favoriteItems, i, short_index);
                                     short_index++;
                                 }
