@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Reply to sendActivationEmail. ErrorMessage and Result map the top-level JSON keys.
  */
-public class ActivationMailResponse {
+public class ActivationMailResponse extends FailResponse {
     public class Result {
         @SerializedName("name")
         public String name;

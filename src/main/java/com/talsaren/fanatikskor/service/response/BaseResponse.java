@@ -2,7 +2,7 @@ package com.talsaren.fanatikskor.service.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class BaseResponse {
+public class BaseResponse extends FailResponse {
 
     @SerializedName("ErrorMessage")
     public String errorMessage;
