@@ -211,7 +211,8 @@ public class Utils {
 
     /**
      * Reorders the given list in place and returns the same object. Live tournaments come first,
-     * then favourites by case-insensitive ID, then the rest in their old order.
+     * then favourites by case-insensitive ID in their preference order, then the rest in their old
+     * order.
      */
     public static ArrayList<TournamentV2> sortLiveScoresDependsOnPriority(ArrayList<TournamentV2> tournaments) {
         ArrayList<TournamentV2> favTournaments = new ArrayList<>();
@@ -221,8 +222,10 @@ public class Utils {
             if (tournament.tournamentName != null && tournament.tournamentName.equals("Canlı Maçlar")) {
                 liveTournaments.add(tournament);
             }
-            if (AppSettings.getSettings().getPreferredTournamentsV2() != null) {
-                for (TournamentV2 favTournament : AppSettings.getSettings().getPreferredTournamentsV2()) {
+        }
+        if (AppSettings.getSettings().getPreferredTournamentsV2() != null) {
+            for (TournamentV2 favTournament : AppSettings.getSettings().getPreferredTournamentsV2()) {
+                for (TournamentV2 tournament : tournaments) {
                     if (favTournament != null && favTournament.tournamentID != null) {
                         if (favTournament.tournamentID.equalsIgnoreCase(tournament.tournamentID)) {
 
