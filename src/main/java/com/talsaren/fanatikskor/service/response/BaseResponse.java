@@ -13,11 +13,4 @@ public class BaseResponse extends FailResponse {
     @SerializedName("StatusCode")
     public int statusCode;
 
-    /**
-     * Kept so that SuccessCallback, which writes the body back to JSON, still finds the server's
-     * ValidationErrorMessages.
-     */
-    @SerializedName("Status")
-    public FailResponse.Status status;
-
 }
