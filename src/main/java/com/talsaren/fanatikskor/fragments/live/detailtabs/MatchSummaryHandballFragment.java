@@ -62,6 +62,9 @@ public class MatchSummaryHandballFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (match != null) {
+            populatePeriods();
+        }
     }
 
     private void populatePeriods() {

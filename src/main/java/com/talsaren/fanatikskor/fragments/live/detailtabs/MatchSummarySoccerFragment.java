@@ -119,6 +119,7 @@ public class MatchSummarySoccerFragment extends BaseFragment {
             ServiceConnector.canliSkorAPI.getMatchDetailV2(SportType.CS_SOCCER.getValue(), match.i).enqueue(new SuccessCallback<MatchDetailResponse>() {
                 @Override
                 public void onSuccess(MatchDetailResponse matchDetailResponse) {
+                    match = matchDetailResponse.match;
                     getMatchSummary();
                 }
 
