@@ -358,7 +358,8 @@ final class Sim {
             JsonArray evn = new JsonArray();
             for (Event e : v.events) {
                 evn.add(obj("o", e.order, "mnt", e.min, "evt", e.type, "ts", e.side + 1,
-                        "cpn", e.p.name, "cpi", e.p.id, "rpn", e.second == null ? null : e.second.name));
+                        "cpn", e.p.name, "cpi", e.p.id, "rpn", e.second == null ? null : e.second.name,
+                        "rpi", e.second == null ? null : e.second.id));
             }
             o.add("evn", evn);
         }

@@ -23,6 +23,8 @@ public class MatchSummaryItemV2 {
     public String currentPlayerID;
     @SerializedName("rpn")
     public String replacedPlayerName;
+    @SerializedName("rpi")
+    public String replacedPlayerID;
 
 
     public boolean isHeaderAdvert;

@@ -100,7 +100,7 @@ public class MatchDetailSummaryRow extends RecyclerView.ViewHolder {
                 txtPlayer2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MainActivity.activity.showPlayerDialog(summaryItem.currentPlayerID);
+                        MainActivity.activity.showPlayerDialog(summaryItem.replacedPlayerID);
                     }
                 });
         } else {
