@@ -57,8 +57,12 @@ public class StartTest extends AppTestBase {
     public void bothRegistrationsReachTheServer() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         // Each registration goes on to MainActivity (singleTask, so the second start reaches the same one).
-        waitUntil("two starts of MainActivity", () -> shadowOf(splash).getNextStartedActivity() != null
-                && shadowOf(splash).getNextStartedActivity() != null);
+        final int[] starts = {0};
+        waitUntil("two starts of MainActivity", () -> {
+            if (shadowOf(splash).getNextStartedActivity() != null)
+                starts[0]++;
+            return starts[0] == 2;
+        });
 
         HashMap<String, String> device = new HashMap<>();
         device.put("DeviceId", Utils.getDeviceId(RuntimeEnvironment.getApplication()));
