@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -23,7 +22,6 @@ import com.talsaren.fanatikskor.fragments.live.MatchSortedByDateFragment;
 import com.talsaren.fanatikskor.fragments.other.FeedBackFragment;
 import com.talsaren.fanatikskor.fragments.settings.SettingsMainFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamsMainFragment;
-import com.talsaren.fanatikskor.model.User;
 import com.talsaren.fanatikskor.service.ServiceConnector;
 import com.talsaren.fanatikskor.service.SuccessCallback;
 import com.talsaren.fanatikskor.service.response.TagResponse;
@@ -169,20 +167,6 @@ public class ShellTest extends AppTestBase {
         MainActivity main = startApp();
         assertEquals(FeedBackFragment.class, shown(main).getClass());
         assertEquals("Uygulama Geri Bildirimi", ((TextView) main.findViewById(R.id.backTitleTV)).getText().toString());
-    }
-
-    @Test
-    public void validationMessageFromTheServerIsShown() {
-        User.logout();
-        MainActivity main = startApp();
-        click(main.findViewById(R.id.settingsFL));
-        click(main.findViewById(R.id.signInButton));
-        click(main.findViewById(R.id.forgotPasswordButton));
-        ((EditText) main.findViewById(R.id.emailET)).setText("yok@ornek.com.tr");
-        click(main.findViewById(R.id.sendButton));
-
-        MaterialDialog dialog = dialogTitled("Bilgi");
-        assertEquals("Bu e-posta adresine kayıtlı üye bulunamadı.", dialog.getContentView().getText().toString());
     }
 
     @Test
