@@ -311,6 +311,11 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
 
     @Override
     public Filter getFilter() {
+        // Outside a search favorites is the live list that follows and unfollows change, so the
+        // snapshot that a search restores is taken again as each search starts.
+        if (!isSearched) {
+            unfilteredFavorites = new ArrayList<>(favorites);
+        }
         return new Filter() {
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {

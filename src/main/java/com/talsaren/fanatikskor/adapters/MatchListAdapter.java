@@ -488,6 +488,7 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
         for (GroupedFixture groupedFixture : unGroupedFixtures) {
 
             GroupedFixture filteredFixture = new GroupedFixture();
+            filteredFixture.round = groupedFixture.round;
             filteredFixture.matches = new ArrayList<>();
 
             for (MatchV2 match : groupedFixture.matches) {

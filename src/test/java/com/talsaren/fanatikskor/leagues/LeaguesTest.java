@@ -25,6 +25,7 @@ import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
 import com.talsaren.fanatikskor.model.TournamentV2;
 import com.talsaren.fanatikskor.utilities.AppSettings;
+import com.talsaren.fanatikskor.utilities.FavoriteHelper;
 
 import org.junit.Test;
 
@@ -100,6 +101,23 @@ public class LeaguesTest extends AppTestBase {
     }
 
     @Test
+    public void followsMadeBeforeASearchOutliveIt() {
+        RecyclerView list = openLeagues();
+        TournamentV2 league = new TournamentV2("Almanya 1. Lig", "3");
+        click(row(list, "Almanya 1. Lig").findViewById(R.id.btnFavorite));
+        type(main.findViewById(R.id.searchET), "alm");
+        type(main.findViewById(R.id.searchET), "");
+        assertEquals(Arrays.asList("Takip Ettiklerim", "Almanya 1. Lig", "Türkiye"), texts(list).subList(0, 3));
+        assertTrue(FavoriteHelper.isFavoriteLeague(league));
+
+        click(row(list, "Almanya 1. Lig").findViewById(R.id.btnFavorite));
+        type(main.findViewById(R.id.searchET), "alm");
+        type(main.findViewById(R.id.searchET), "");
+        assertEquals("Türkiye", texts(list).get(0));
+        assertFalse(FavoriteHelper.isFavoriteLeague(league));
+    }
+
+    @Test
     public void leagueDetailSwitchesToThePreviousSeason() {
         View detail = openDetail("Süper Lig");
         assertEquals("Süper Lig", text(detail, R.id.txtHeader));
@@ -149,6 +167,9 @@ public class LeaguesTest extends AppTestBase {
 
         type(searchOf(fixture), "kara");
         assertEquals(6, rows(fixture, "Karaburun Spor").size());
+        shown = texts(fixture);
+        for (int round = 1; round <= 6; round++)
+            assertTrue(shown.contains(round + ". Hafta"));
         click(rows(fixture, "Karaburun Spor").get(0));
         assertTrue(window() instanceof MatchDetailFragment);
     }
