@@ -2,10 +2,19 @@ package com.talsaren.fanatikskor.service;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.orhanobut.hawk.Hawk;
 import com.talsaren.fanatikskor.model.User;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -64,7 +73,18 @@ public class ServiceConnector {
                 return chain.proceed(builder.build());
             }
         }).build();
-        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+        // The format is made for each date, so that dates are read in the zone that is the
+        // default then (the app's GMT+3, set after these clients are built).
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+            @Override
+            public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+                try {
+                    return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(json.getAsString());
+                } catch (ParseException e) {
+                    throw new JsonParseException(e);
+                }
+            }
+        }).create();
         return new Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }

@@ -33,9 +33,14 @@ import com.talsaren.fanatikskor.service.response.AllTeamsResponseV2;
 import com.talsaren.fanatikskor.utilities.TeamStatisticHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /**
@@ -139,6 +144,20 @@ public class TeamsTest extends AppTestBase {
 
         click(last.getChildAt(1));
         assertTrue(at(R.id.windowFL) instanceof MatchDetailFragment);
+    }
+
+    @Test
+    public void aLateEveningMatchKeepsItsDayOnADeviceInUtc() {
+        // The app's start builds its clients in the device's zone, then fixes GMT+3.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        RuntimeEnvironment.getApplication().onCreate();
+        click(row(teamsTab(), R.id.tournamentTV, "İzlanda"));
+        openedDetail("İzlanda");
+        // Match 1038 is played at 21:45 (GMT+3) six days before the server's day.
+        LocalDate played = LocalDate.now(ZoneOffset.ofHours(3)).minusDays(6);
+        TextView date = tab(0).findViewById(R.id.lastMatchesContainerLL).findViewById(R.id.dateTV);
+        assertEquals("Avrupa Şampiyonası Elemeleri " + played.format(DateTimeFormatter.ofPattern("dd/MM/yy")), date.getText().toString());
+        assertTrue(textIn((RecyclerView) tab(1).findViewById(R.id.fixtureRV), R.id.dateTV, 0).startsWith(played.format(DateTimeFormatter.ofPattern("dd.MM"))));
     }
 
     @Test
