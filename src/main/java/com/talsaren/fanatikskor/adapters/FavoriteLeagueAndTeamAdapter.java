@@ -65,8 +65,7 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
         this.isFavoriteTeam = isFavoriteTeam;
         this.tournamentV2listener = listener1;
         this.teamV2OnItemClickListener = listener2;
-        unfilteredFavorites = new ArrayList<>();
-        unfilteredFavorites.addAll(favorites);
+        unfilteredFavorites = favorites;
     }
 
     @Override
@@ -311,21 +310,17 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
 
     @Override
     public Filter getFilter() {
-        // Outside a search favorites is the live list that follows and unfollows change, so the
-        // snapshot that a search restores is taken again as each search starts.
-        if (!isSearched) {
-            unfilteredFavorites = new ArrayList<>(favorites);
-        }
         return new Filter() {
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // favorites is cleared and refilled in place; isSearched is updated before
-                // notifyAllSectionsDataSetChanged rebuilds the sections.
-                favorites.clear();
+                // favorites points at the filtered list during a search and back at the live list
+                // (FavoriteHelper's, which follows change) when the query is empty; neither is
+                // cleared or refilled. isSearched is updated before notifyAllSectionsDataSetChanged
+                // rebuilds the sections.
                 if(charSequence.toString().isEmpty())
                 {
                     isSearched = false;
-                    favorites.addAll(unfilteredFavorites);
+                    favorites = unfilteredFavorites;
                 }
 
                 else{
@@ -333,7 +328,7 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
                     filteredFavorites = (ArrayList<FavoriteV2>) filterResults.values;
                     if(filteredFavorites == null)
                         filteredFavorites = new ArrayList<>();
-                    favorites.addAll(filteredFavorites);
+                    favorites = filteredFavorites;
                 }
                 notifyAllSectionsDataSetChanged();
             }
@@ -342,7 +337,7 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
             protected FilterResults performFiltering(CharSequence charSequence) {
                 ArrayList<FavoriteV2> filteredResult;
                 if(charSequence.length() == 0){
-                    // An empty query passes the snapshot list itself.
+                    // An empty query passes the live list itself.
                     filteredResult = unfilteredFavorites;
                 }
                 else{

@@ -118,6 +118,18 @@ public class LeaguesTest extends AppTestBase {
     }
 
     @Test
+    public void aLeagueFollowedFromASearchHitIsFollowedOnceTheSearchIsCleared() {
+        RecyclerView list = openLeagues();
+        type(main.findViewById(R.id.searchET), "alm");
+        click(row(list, "Almanya 1. Lig").findViewById(R.id.btnFavorite));
+        assertEquals(R.drawable.fav_selected, icon(row(list, "Almanya 1. Lig").findViewById(R.id.btnFavorite)));
+        type(main.findViewById(R.id.searchET), "");
+        assertEquals(Arrays.asList("Takip Ettiklerim", "Almanya 1. Lig", "Türkiye"), texts(list).subList(0, 3));
+        assertEquals(R.drawable.fav_selected, icon(row(list, "Almanya 1. Lig").findViewById(R.id.btnFavorite)));
+        assertTrue(FavoriteHelper.isFavoriteLeague(new TournamentV2("Almanya 1. Lig", "3")));
+    }
+
+    @Test
     public void leagueDetailSwitchesToThePreviousSeason() {
         View detail = openDetail("Süper Lig");
         assertEquals("Süper Lig", text(detail, R.id.txtHeader));
