@@ -1,6 +1,7 @@
 package com.talsaren.fanatikskor.activities;
 
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,6 +50,12 @@ public class SplashActivity extends AppCompatActivity {
      * It stays null when no extra matches. It is passed to MainActivity as "deepLink".
      */
     private String deeplinkUrl;
+
+    /**
+     * Set by the first sendStartupRequests call, so the second registration does not start
+     * MainActivity again.
+     */
+    private boolean startupRequestsSent;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -143,16 +150,24 @@ public class SplashActivity extends AppCompatActivity {
                                     }
                                 }).show();
                     } else if (result.result.androidReccommendedVersion != null && Utils.versionCompare(appVersion, result.result.androidReccommendedVersion) < 0) {
-                        // Optional update: "Daha Sonra" continues startup, while "Güncelle" opens
-                        // the store without continuing.
+                        // Optional update: "Daha Sonra", back or a tap outside continues startup,
+                        // while "Güncelle" opens the store and keeps the dialog for the return.
                         new MaterialDialog.Builder(SplashActivity.this)
                                 .title("Güncelleme Var")
                                 .content("En iyi deneyim için lütfen son versiyonu indirin.")
                                 .positiveText("Güncelle")
                                 .negativeText("Daha Sonra")
+                                .autoDismiss(false)
+                                .cancelListener(new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        registerDevice();
+                                    }
+                                })
                                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        dialog.dismiss();
                                         registerDevice();
                                     }
                                 })
@@ -182,8 +197,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Two registrations run. One is sent at once with an empty push token, and one is sent once
      * the push token arrives. Each successful response stores the access token and expiry and
-     * calls sendStartupRequests, so the startup requests and the move to MainActivity can run
-     * twice.
+     * calls sendStartupRequests, which goes on only for the first of them, so the startup
+     * requests and the move to MainActivity run once.
      */
     private void registerDevice() {
 
@@ -326,8 +341,12 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Subscribes to channels and fires a tag request with no callback. It then makes the request
      * whose callback leads to MainActivity. Both branches of the deep link check do the same.
+     * Only the first call does this; later ones return at once.
      */
     public void sendStartupRequests() {
+        if (startupRequestsSent)
+            return;
+        startupRequestsSent = true;
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -3,6 +3,7 @@ package com.talsaren.fanatikskor.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,13 +57,10 @@ public class StartTest extends AppTestBase {
     @Test
     public void bothRegistrationsReachTheServer() throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        // Each registration goes on to MainActivity (singleTask, so the second start reaches the same one).
-        final int[] starts = {0};
-        waitUntil("two starts of MainActivity", () -> {
-            if (shadowOf(splash).getNextStartedActivity() != null)
-                starts[0]++;
-            return starts[0] == 2;
-        });
+        // Only the first registration answered goes on to MainActivity, which is started once.
+        waitUntil("MainActivity to be started", () -> shadowOf(splash).getNextStartedActivity() != null);
+        settle(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
 
         HashMap<String, String> device = new HashMap<>();
         device.put("DeviceId", Utils.getDeviceId(RuntimeEnvironment.getApplication()));
@@ -79,6 +77,23 @@ public class StartTest extends AppTestBase {
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        waitUntil("MainActivity to be started", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void optionalUpdateGoesOnAfterTheStoreOrWhenDismissed() {
+        ScoreServer.setVersions("1.0.0", "1.0.1");
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        MaterialDialog dialog = ShellTest.dialogTitled("Güncelleme Var");
+
+        // Back from the store, the dialog is still there to choose again.
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=com.talsaren.fanatikskor", shadowOf(splash).getNextStartedActivity().getDataString());
+        assertTrue(dialog.isShowing());
+
+        // Back (or a tap outside) goes on as "Daha Sonra" does.
+        dialog.cancel();
         waitUntil("MainActivity to be started", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
