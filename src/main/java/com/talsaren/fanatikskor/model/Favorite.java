@@ -66,6 +66,6 @@ public class Favorite {
             return false;
         }
 
-        return (((Favorite) o).Id.equals(this.Id));
+        return (((Favorite) o).Id != null && ((Favorite) o).Id.equals(this.Id));
     }
 }

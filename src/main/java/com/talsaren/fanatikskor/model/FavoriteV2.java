@@ -61,6 +61,6 @@ public class FavoriteV2 {
             return false;
         }
 
-        return (((FavoriteV2) o).Id.equals(this.Id));
+        return (((FavoriteV2) o).Id != null && ((FavoriteV2) o).Id.equals(this.Id));
     }
 }

@@ -119,7 +119,8 @@ public class FavoriteHelper {
     /**
      * With a non-null taglist, the result is: index 0 a placeholder FavoriteV2(true, false), index
      * 1 the followed group (only if the current sport has tagged leagues), then one group per
-     * country. addFavoriteLeague and removeFavoriteLeague rely on this index layout.
+     * country. addFavoriteLeague and removeFavoriteLeague rely on this index layout. With a null
+     * taglist nothing changes; a null countriesList adds no country groups.
      */
     public static void setFavoriteLeaguesV2(ArrayList<TagResponse.TagResult> taglist, ArrayList<TournamentsResponseV2.TournamentListResult> countriesList) {
         if (taglist != null) {
@@ -152,19 +153,21 @@ public class FavoriteHelper {
 
                 allLeagues.add(fav);
             }
-        }
 
-        for(int i = 0; i<countriesList.size(); i++){
-            FavoriteV2 newFavori = new FavoriteV2();
-            newFavori.Id = String.valueOf(countriesList.get(i).countryId);
-            newFavori.Name = countriesList.get(i).countryName;
-            newFavori.leagues = countriesList.get(i).tournamentV2s;
-            newFavori.isFollowing = false;
-            allLeagues.add(newFavori);
-        }
+            if(countriesList != null) {
+                for (int i = 0; i < countriesList.size(); i++) {
+                    FavoriteV2 newFavori = new FavoriteV2();
+                    newFavori.Id = String.valueOf(countriesList.get(i).countryId);
+                    newFavori.Name = countriesList.get(i).countryName;
+                    newFavori.leagues = countriesList.get(i).tournamentV2s;
+                    newFavori.isFollowing = false;
+                    allLeagues.add(newFavori);
+                }
+            }
 
-        // Inserted last, so the placeholder always ends up at index 0.
-        allLeagues.add(0, new FavoriteV2(true, false));
+            // Inserted last, so the placeholder always ends up at index 0.
+            allLeagues.add(0, new FavoriteV2(true, false));
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.talsaren.fanatikskor.leagues;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import com.talsaren.fanatikskor.fragments.leagues.LeagueDetailFragment;
 import com.talsaren.fanatikskor.fragments.leagues.TournamentStatisticFragment;
 import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
+import com.talsaren.fanatikskor.model.Favorite;
+import com.talsaren.fanatikskor.model.FavoriteV2;
 import com.talsaren.fanatikskor.model.TournamentV2;
+import com.talsaren.fanatikskor.service.response.TagResponse;
 import com.talsaren.fanatikskor.utilities.AppSettings;
 import com.talsaren.fanatikskor.utilities.FavoriteHelper;
 
@@ -127,6 +131,25 @@ public class LeaguesTest extends AppTestBase {
         assertEquals(Arrays.asList("Takip Ettiklerim", "Almanya 1. Lig", "Türkiye"), texts(list).subList(0, 3));
         assertEquals(R.drawable.fav_selected, icon(row(list, "Almanya 1. Lig").findViewById(R.id.btnFavorite)));
         assertTrue(FavoriteHelper.isFavoriteLeague(new TournamentV2("Almanya 1. Lig", "3")));
+    }
+
+    @Test
+    public void theFavouriteLeagueLayoutIsSearchedPastItsAdSlotAndTakesMissingLists() {
+        openLeagues();
+        ArrayList<FavoriteV2> built = FavoriteHelper.allLeagues;
+        int size = built.size();
+        // index 0 is the ad slot, whose Id is null; a lookup passes it by
+        assertTrue(built.get(0).isAdHeader);
+        assertEquals(1, built.indexOf(new FavoriteV2(null, built.get(1).Id)));
+        assertFalse(Arrays.asList(new Favorite(true, false)).contains(new Favorite("Süper Lig", "1")));
+
+        // no tag list changes nothing; no country list leaves the ad slot alone
+        FavoriteHelper.setFavoriteLeaguesV2(null, null);
+        assertSame(built, FavoriteHelper.allLeagues);
+        assertEquals(size, built.size());
+        FavoriteHelper.setFavoriteLeaguesV2(new ArrayList<TagResponse.TagResult>(), null);
+        assertEquals(1, FavoriteHelper.allLeagues.size());
+        assertTrue(FavoriteHelper.allLeagues.get(0).isAdHeader);
     }
 
     @Test
