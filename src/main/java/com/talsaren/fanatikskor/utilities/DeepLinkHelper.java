@@ -89,9 +89,13 @@ public class DeepLinkHelper {
 
     private static void redirectToTeamDetail(String sportName, String teamId) {
         TeamV2 teamData = new TeamV2();
-        // Team ids must be numeric, because parseInt throws NumberFormatException otherwise. Match
-        // and league ids stay strings.
-        teamData.teamId = Integer.parseInt(teamId);
+        // Team ids must be numeric, so a link with any other team id opens nothing. Match and
+        // league ids stay strings.
+        try {
+            teamData.teamId = Integer.parseInt(teamId);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         MainActivity.activity.switchToTeamDetailWithDeepLink(teamData, Utils.getSportTypeFromString(sportName), true);
     }
@@ -128,8 +132,8 @@ public class DeepLinkHelper {
         else if(oldUrl.toLowerCase().contains("openmatchdetail")) {
             // For "openMatchDetail?matchId=42&x=1" this yields "42". Only the first query pair is
             // read.
-            String[] parts = TextUtils.split(oldUrl.replace("openMatchDetail?", ""), "&");
-            String matchId = parts[0].replace("matchId=", "");
+            String[] parts = TextUtils.split(oldUrl.replaceFirst("(?i)^.*openMatchDetail\\?", ""), "&");
+            String matchId = parts[0].replaceFirst("(?i)^matchId=", "");
 
             redirectToMatchDetail("soccer", matchId);
         }

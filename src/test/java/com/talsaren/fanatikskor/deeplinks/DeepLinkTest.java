@@ -108,6 +108,8 @@ public class DeepLinkTest extends AppTestBase {
         // A two-part detail link, or a link naming no screen, changes nothing.
         DeepLinkHelper.handleDeeplink("canliskor://matchDetail/soccer");
         DeepLinkHelper.handleDeeplink("canliskor://nowhere");
+        // Nor does a team link whose id is not a number.
+        DeepLinkHelper.handleDeeplink("canliskor://teamDetail/soccer/101?utm_source=mail");
         DeepLinkHelper.handleDeeplink("");
         settle(200);
         assertEquals(SettingsMainFragment.class, mainScreen(main));
