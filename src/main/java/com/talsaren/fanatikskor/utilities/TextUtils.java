@@ -1,5 +1,7 @@
 package com.talsaren.fanatikskor.utilities;
 
+import java.util.Locale;
+
 public class TextUtils {
     /**
      * tc[i] is replaced by ec[i], and '/' becomes a space; then the result is lowercased.
@@ -12,6 +14,6 @@ public class TextUtils {
         for (int i = 0; i < tc.length; i++)
             realTitle = realTitle.replace(tc[i], ec[i]);
 
-        return realTitle.toLowerCase();
+        return realTitle.toLowerCase(Locale.ENGLISH);
     }
 }

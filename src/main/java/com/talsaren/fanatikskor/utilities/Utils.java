@@ -258,7 +258,7 @@ public class Utils {
 
         // Size and unit ID must be set before loadAd. MEDIUM_RECTANGLE is 300x250.
         adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
-        adView.setAdUnitId("/6499/example/banner");
+        adView.setAdUnitId(adUnitID);
 
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 

@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.adapters.MatchListAdapterV2;
+import com.talsaren.fanatikskor.extensions.enums.AdvertEnum;
 import com.talsaren.fanatikskor.extensions.enums.SportType;
 import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.live.PlayerDetailFragment;
@@ -124,6 +126,8 @@ public class MatchDetailTest extends AppTestBase {
         ViewGroup reserves = squad.findViewById(R.id.reservesLL), missing = squad.findViewById(R.id.unavailableLL);
         assertEquals(4, reserves.getChildCount());
         assertEquals("Sakat", text(missing.getChildAt(0), R.id.descriptionTV));
+        // the 300x250 ad under the missing players asks for the match detail's own unit
+        assertEquals(AdvertEnum.MatchDetail300x250.getValue(), ((PublisherAdView) missing.getChildAt(missing.getChildCount() - 1)).getAdUnitId());
         click(squad.findViewById(R.id.btnTeamAway));
         waitUntil("the away eleven", () -> pitch.getChildCount() == 11 && !manager.getText().toString().equals(homeManager));
         assertEquals(5, reserves.getChildCount());

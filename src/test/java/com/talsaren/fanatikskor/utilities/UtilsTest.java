@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 /**
- * Utils.versionCompare decides the splash's mandatory and optional update dialogs.
+ * Utils.versionCompare decides the splash's mandatory and optional update dialogs;
+ * TextUtils.popTurkishCharacters makes the plain names sent to analytics.
  */
 public class UtilsTest {
 
@@ -15,5 +18,16 @@ public class UtilsTest {
         assertEquals(-1, Utils.versionCompare("1.2", "1.2.0"));
         assertEquals(0, Utils.versionCompare("2.3.1", "2.3.1"));
         assertEquals(-1, Utils.versionCompare("1.0.0", "2.0"));
+    }
+
+    @Test
+    public void popTurkishCharactersLeavesPlainLettersOnATurkishDevice() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals("isik istanbul izmir", TextUtils.popTurkishCharacters("IŞIK İstanbul İZMİR"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
