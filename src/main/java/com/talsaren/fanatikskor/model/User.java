@@ -84,6 +84,7 @@ public class User {
         user.surname = meResponse.result.surname;
         // An earlier auth value is kept when the response carries no non-empty token.
         if (meResponse.status != null && meResponse.status.authenticationToken != null
+                && meResponse.status.authenticationToken.token != null
                 && !meResponse.status.authenticationToken.token.isEmpty()) {
             user.auth = meResponse.status.authenticationToken.token;
         }
@@ -166,9 +167,9 @@ public class User {
         ServiceConnector.baseAPİ.removeFavoriteMatch(params).enqueue(new SuccessCallback<FavoriteMatchResponse>() {
             @Override
             public void onSuccess(FavoriteMatchResponse response) {
-                // With a null body nothing in this block runs, so cb is not called.
+                ProgressDialogHelper.dismiss();
+                // With a null body nothing else in this block runs, so cb is not called.
                 if (response != null) {
-                    ProgressDialogHelper.dismiss();
                     Netmera.sendEvent(new MacTakibiBirakildi());
                     AppCache.getCache().favoriteMatches.remove(FavoriteHelper.getFavoriteMatch(match));
                     NetmeraManager.removeTag(AppSettings.getSettings().currentSport.getSportName().toLowerCase() + "_mac_" + match.i);
@@ -248,9 +249,9 @@ public class User {
         ServiceConnector.baseAPİ.removeFavoriteTeam(params).enqueue(new SuccessCallback<FavoriteTeamResponse>() {
             @Override
             public void onSuccess(FavoriteTeamResponse response) {
-                // With a null body nothing in this block runs, so cb is not called.
+                ProgressDialogHelper.dismiss();
+                // With a null body nothing else in this block runs, so cb is not called.
                 if (response != null) {
-                    ProgressDialogHelper.dismiss();
                     Netmera.sendEvent(new TakimTakibiBirakildi());
                     FavoriteHelper.removeFavoriteTeam(favorite);
                     NetmeraManager.updateNetmeraUser();

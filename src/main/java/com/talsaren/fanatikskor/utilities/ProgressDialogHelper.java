@@ -13,6 +13,11 @@ public class ProgressDialogHelper {
     public static ProgressDialog progressDialog;
 
     public static void showProgressDialog(String title) {
+        // Returns early so that only one titled dialog is shown at a time and dismiss closes it.
+        if (progressDialogWithTitle != null && progressDialogWithTitle.isShowing()) {
+            return;
+        }
+
         // Built on MainActivity.activity, so that activity must be available.
         progressDialogWithTitle = new MaterialDialog.Builder(MainActivity.activity)
                 .title(title)

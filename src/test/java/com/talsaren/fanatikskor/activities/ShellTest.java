@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import com.talsaren.fanatikskor.service.SuccessCallback;
 import com.talsaren.fanatikskor.service.response.TagResponse;
 import com.talsaren.fanatikskor.utilities.AppSettings;
 import com.talsaren.fanatikskor.utilities.FavoriteHelper;
+import com.talsaren.fanatikskor.utilities.ProgressDialogHelper;
 import com.talsaren.fanatikskor.utilities.RateUsHelper;
 import com.talsaren.fanatikskor.utilities.Utils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -196,6 +198,21 @@ public class ShellTest extends AppTestBase {
         } finally {
             System.setProperty(ServiceConnector.SERVER_PROPERTY, server);
         }
+    }
+
+    @Test
+    public void aSecondTitledProgressDialogDoesNotOutliveDismiss() {
+        startApp();
+        ProgressDialogHelper.showProgressDialog("Giriş yapılıyor");
+        ProgressDialogHelper.showProgressDialog("Giriş yapılıyor");
+        ProgressDialogHelper.dismiss();
+        int titled = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog instanceof MaterialDialog && "Giriş yapılıyor".contentEquals(((MaterialDialog) dialog).getTitleView().getText())) {
+                titled++;
+                assertFalse(dialog.isShowing());
+            }
+        assertTrue(titled > 0);
     }
 
     private static class Callback extends SuccessCallback<TagResponse> {

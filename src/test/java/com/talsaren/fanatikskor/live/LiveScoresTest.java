@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -18,11 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.sun.net.httpserver.HttpServer;
 import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.adapters.MatchListAdapterV2;
 import com.talsaren.fanatikskor.adapters.MatchSearchAdapter;
+import com.talsaren.fanatikskor.extensions.CanliSkorProgressDialog;
 import com.talsaren.fanatikskor.fragments.live.LiveScoresFragment;
 import com.talsaren.fanatikskor.fragments.live.LiveSearchFragment;
 import com.talsaren.fanatikskor.fragments.live.MatchSortedByDateFragment;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,6 +222,34 @@ public class LiveScoresTest extends AppTestBase {
             assertEquals(1, followedIds().size()); // the team only
         } finally {
             ServiceConnector.baseAPİ.removeFavoriteTeam(team).execute();
+        }
+    }
+
+    @Test
+    public void anUnfollowAnsweredWithNoContentLetsGoOfTheScreen() throws Exception {
+        MainActivity main = startApp();
+        click(row(list(main), "Demirkapı SK").findViewById(R.id.btnFavorite));
+        // a server that takes the unfollow and answers 204 No Content
+        HttpServer noContent = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noContent.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        noContent.start();
+        String server = System.getProperty(ServiceConnector.SERVER_PROPERTY);
+        System.setProperty(ServiceConnector.SERVER_PROPERTY, "http://127.0.0.1:" + noContent.getAddress().getPort());
+        try {
+            click(row(laidOut(list(main)), "Demirkapı SK").findViewById(R.id.btnFavorite));
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress instanceof CanliSkorProgressDialog);
+            waitUntil("the progress dialog to close", () -> !progress.isShowing());
+        } finally {
+            System.setProperty(ServiceConnector.SERVER_PROPERTY, server);
+            noContent.stop(0);
+            HashMap<String, String> match = new HashMap<>();
+            match.put("MatchId", "1014");
+            match.put("SportCode", "1");
+            ServiceConnector.baseAPİ.removeFavoriteMatch(match).execute();
         }
     }
 
