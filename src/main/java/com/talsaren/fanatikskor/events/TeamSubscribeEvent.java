@@ -7,7 +7,7 @@ public class TeamSubscribeEvent {
     /**
      * Set only by the constructor and never changed afterward.
      */
-    private boolean hasSubscribed;
+    public final boolean hasSubscribed;
 
     public TeamSubscribeEvent(boolean hasSubscribed) {
         this.hasSubscribed = hasSubscribed;

@@ -124,6 +124,7 @@ public class AppSettings {
             if(appSettings.preferredTournamentsV2.get(i)!=null && appSettings.preferredTournamentsV2.get(i).tournamentID!=null && appSettings.preferredTournamentsV2.get(i).tournamentID.equalsIgnoreCase(tournament))
             {
                 appSettings.preferredTournamentsV2.remove(appSettings.preferredTournamentsV2.get(i));
+                i--;
             }
         }
 

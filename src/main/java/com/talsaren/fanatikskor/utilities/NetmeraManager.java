@@ -154,6 +154,7 @@ public class NetmeraManager {
         for(int i = 0; i< getAllSportsFavorites().size(); i++) {
             if(getAllSportsFavorites().get(i).getTag().equals(tag)) {
                 getAllSportsFavorites().remove(i);
+                i--;
             }
         }
         Log.e("Netmera", tag);

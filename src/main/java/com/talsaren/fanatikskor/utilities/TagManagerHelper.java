@@ -110,7 +110,7 @@ public class TagManagerHelper {
                 "flig", flig,
                 "fsezon", fsezon,
                 "fsporttype", fsporttype,
-                "fiddaakodu", fiddakodu);
+                "fiddakodu", fiddakodu);
 
         if (eventName != null && screenName != null) {
             dataLayer.push(DataLayer.mapOf(eventName, screenName));

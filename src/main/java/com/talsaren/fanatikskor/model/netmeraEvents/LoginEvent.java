@@ -22,6 +22,7 @@ public class LoginEvent extends NetmeraEvent {
     private String userId;
 
     public LoginEvent(String userId) {
+        this.userId = userId;
     }
 
     public void setUserId(String userId) {

@@ -22,6 +22,7 @@ public class RegisterEvent extends NetmeraEvent {
     private String userId;
 
     public RegisterEvent(String userId) {
+        this.userId = userId;
     }
 
     public void setUserId(String userId) {

@@ -32,5 +32,5 @@ public class ActivationMailResponse extends FailResponse {
     public String errorMessage;
 
     @SerializedName("Result")
-    public ForgotPasswordResponse.Result result;
+    public Result result;
 }
