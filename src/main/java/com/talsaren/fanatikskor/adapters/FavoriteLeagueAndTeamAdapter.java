@@ -224,6 +224,10 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
                                 });
                             }
                         } else {
+                            // A league with no name is ignored too, for the same reason.
+                            if(favoriteTournament.tournamentName == null)
+                                return;
+
                             if (!FavoriteHelper.isFavoriteLeague(favoriteTournament)) {
                                 AnalyticsHelper
                                         .sendGAEvent("lig", "takip et",

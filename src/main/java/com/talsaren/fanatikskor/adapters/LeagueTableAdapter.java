@@ -118,7 +118,8 @@ public class LeagueTableAdapter extends SectioningAdapter {
             }
             return false;
         }else {
-            if (sectionIndex == leagueTablesV2.size()) {
+            // Flat mode has a single table, section 1.
+            if (sectionIndex == 1) {
                 return true;
             }
         }
@@ -154,8 +155,11 @@ public class LeagueTableAdapter extends SectioningAdapter {
         promos = new ArrayList<>();
 
         if(leagueTablesV2 != null){
-            final LeagueTableV2 leagueTable = leagueTablesV2.get(sectionIndex - 1);
-            ((LeagueTableFooterHolder)footerViewHolder).populateOld(leagueTable.desc, promotionColors);
+            // One desc per row of the flat table, in row order.
+            for (LeagueTableV2 leagueTable : leagueTablesV2) {
+                promos.add(leagueTable.desc);
+            }
+            ((LeagueTableFooterHolder)footerViewHolder).populate(promos, promotionColors);
         } else if(leageTableV2NameResponse != null){
             // One desc per standing, in row order, taken from the group this footer closes.
             for (int i = 0; i < leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).standings.size(); i++) {

@@ -413,6 +413,10 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
                 if (isTournamentFixtureMatches) {
                     FixtureHeaderViewHolder holder = (FixtureHeaderViewHolder) viewHolder;
                     holder.populateForGroupedFixture(groupedFixture, isTournamentFixtureMatches);
+                } else {
+                    // The league-name header carries the group's round label.
+                    TournametNameViewHolder holder = (TournametNameViewHolder) viewHolder;
+                    holder.setTournamentName(groupedFixture.round);
                 }
 
             } else {
@@ -496,9 +500,7 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
                 if (match != null && match.c != null && match.c.equalsIgnoreCase(constraint)) {
 
                     filteredFixture.matches.add(match);
-                }
-
-                if (match.awayTeamName != null && (match.awayTeamName.toLowerCase(Locale.getDefault()).contains(constraint))
+                } else if (match.awayTeamName != null && (match.awayTeamName.toLowerCase(Locale.getDefault()).contains(constraint))
                         || (match.homeTeamName != null && match.homeTeamName.toLowerCase(Locale.getDefault()).contains(constraint))) {
 
                     filteredFixture.matches.add(match);
@@ -521,8 +523,10 @@ public class MatchListAdapter extends SectioningAdapter implements Filterable {
             String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
             String date = day + "." + month;
 
+            // A matching date keeps the whole group in place of the part matched by name or code.
             if (date.contains(constraint)) {
 
+                filteredFixtures.remove(filteredFixture);
                 filteredFixtures.add(groupedFixture);
             }
         }

@@ -128,12 +128,12 @@ public class MatchStatisticAdapter extends RecyclerView.Adapter <RecyclerView.Vi
         else if (viewType == RECENT_MATCHES) {
             StatisticHolder.RecentMatchHolder view = (StatisticHolder.RecentMatchHolder) viewHolder;
             // Recent matches start after the three summary rows: at position 12 with statistics,
-            // or at 4 without.
+            // or at 4 without. A single match has no summary rows, so it sits at 9 or 1.
             if (constantStatisticSize == 9) {
-                view.populate(matchStatisticResponse.result.matchV2s.get(position - 12));
+                view.populate(matchStatisticResponse.result.matchV2s.get(matchV2s.size() == 1 ? position - 9 : position - 12));
             }
             else{
-                view.populate(matchStatisticResponse.result.matchV2s.get(position-4));
+                view.populate(matchStatisticResponse.result.matchV2s.get(matchV2s.size() == 1 ? position - 1 : position-4));
             }
         }
         else if(viewType==FOOTER_ADVERT){

@@ -59,13 +59,14 @@ public class TournamentStatisticAdapter extends SectioningAdapter {
         if (section == 0) {
             return 0;
         }
-        // The collapsed view caps rows at five: 8 players give 5 rows, 3 players give 3.
+        // The collapsed view caps rows at five: 8 players give 5 rows, 3 players give 3, and a null
+        // section list none.
         if (!allStatisticsShowing) {
 
             if (statistics != null && statistics.get(section) != null && statistics.get(section).size() >= 5) {
                 return 5;
             } else {
-                return statistics.get(section).size();
+                return statistics.get(section) != null ? statistics.get(section).size() : 0;
             }
         } else {
 

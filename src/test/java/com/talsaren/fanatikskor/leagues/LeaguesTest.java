@@ -17,22 +17,32 @@ import android.widget.TextView;
 import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
+import com.talsaren.fanatikskor.adapters.FavoriteLeagueAndTeamAdapter;
+import com.talsaren.fanatikskor.adapters.MatchListAdapter;
+import com.talsaren.fanatikskor.adapters.TournamentStatisticAdapter;
 import com.talsaren.fanatikskor.extensions.enums.SportType;
 import com.talsaren.fanatikskor.fragments.leagues.AllLeaguesFragment;
 import com.talsaren.fanatikskor.fragments.leagues.LeagueDetailFragment;
 import com.talsaren.fanatikskor.fragments.leagues.TournamentStatisticFragment;
 import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
+import com.talsaren.fanatikskor.model.FavoriteV2;
+import com.talsaren.fanatikskor.model.GroupedFixture;
+import com.talsaren.fanatikskor.model.MatchV2;
+import com.talsaren.fanatikskor.model.PlayerStatsV2;
 import com.talsaren.fanatikskor.model.TournamentV2;
 import com.talsaren.fanatikskor.utilities.AppSettings;
 import com.talsaren.fanatikskor.utilities.FavoriteHelper;
 
 import org.junit.Test;
+import org.zakariya.stickyheaders.SectioningAdapter;
+import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -267,6 +277,51 @@ public class LeaguesTest extends AppTestBase {
         assertEquals(Arrays.asList("1", "Türkiye", "2", "2", "4"), texts(row(table, "Türkiye")));
     }
 
+    @Test
+    public void aLeagueWithNoNameIsNotFollowedFromItsRow() {
+        main = startApp();
+        TournamentV2 league = new TournamentV2(null, "99");
+        FavoriteV2 country = new FavoriteV2("Türkiye", "1");
+        country.leagues = new ArrayList<>(Arrays.asList(league));
+        RecyclerView list = shown(new FavoriteLeagueAndTeamAdapter(new ArrayList<>(Arrays.asList(new FavoriteV2("Türkiye", "1"), country)), false, null, null, null));
+        click(list.findViewById(R.id.btnFavorite));
+        assertFalse(FavoriteHelper.isFavoriteLeague(league));
+    }
+
+    @Test
+    public void roundHeadersAndMatchesWithoutStateFlagsAreShownAndACodeAndNameHitIsListedOnce() {
+        main = startApp();
+        MatchV2 match = new MatchV2();
+        match.c = "1923";
+        match.homeTeamName = "1923 Yıldızspor";
+        match.awayTeamName = "Karaburun Spor";
+        match.homeTeamId = "190";
+        match.awayTeamId = "101";
+        match.sd = new Date();
+        GroupedFixture round = new GroupedFixture();
+        round.round = "1. Hafta";
+        round.matches = new ArrayList<>(Arrays.asList(match));
+        MatchListAdapter adapter = new MatchListAdapter(new ArrayList<>(Arrays.asList(round)), false, SportType.CS_SOCCER);
+        RecyclerView list = shown(adapter);
+        assertEquals("1. Hafta", text(list, R.id.tournamentTV));
+        assertEquals("1923 Yıldızspor", text(list, R.id.homeTeam));
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.homeTeamGoalCountTV).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.btnFavorite).getVisibility());
+
+        adapter.getFilter().filter("1923");
+        settle(200);
+        assertEquals(1, adapter.getNumberOfItemsInSection(0));
+    }
+
+    @Test
+    public void aTopListWithNoPlayersShowsItsTitleAlone() {
+        main = startApp();
+        ArrayList<ArrayList<PlayerStatsV2>> stats = new ArrayList<>();
+        stats.add(null);
+        stats.add(null);
+        assertTrue(texts(shown(new TournamentStatisticAdapter(false, stats, null))).contains("Gol Kralığı"));
+    }
+
     // ---- helpers
 
     private RecyclerView openLeagues() {
@@ -302,6 +357,15 @@ public class LeaguesTest extends AppTestBase {
             }
         });
         return parent.findViewById(id);
+    }
+
+    /** A hand-built sectioned list, laid out in the main screen. */
+    private RecyclerView shown(SectioningAdapter adapter) {
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new StickyHeaderLayoutManager());
+        list.setAdapter(adapter);
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(list);
+        return laidOut(list);
     }
 
     private static EditText searchOf(RecyclerView fixture) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.adapters.MatchListAdapterV2;
+import com.talsaren.fanatikskor.adapters.MatchStatisticAdapter;
 import com.talsaren.fanatikskor.extensions.enums.SportType;
 import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.live.PlayerDetailFragment;
@@ -32,7 +34,10 @@ import com.talsaren.fanatikskor.fragments.live.detailtabs.MatchSummaryHandballFr
 import com.talsaren.fanatikskor.fragments.live.detailtabs.MatchSummarySoccerFragment;
 import com.talsaren.fanatikskor.fragments.live.detailtabs.MatchSummaryVolleyballFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
+import com.talsaren.fanatikskor.model.Match;
 import com.talsaren.fanatikskor.model.MatchV2;
+import com.talsaren.fanatikskor.service.ServiceConnector;
+import com.talsaren.fanatikskor.service.response.MatchStatisticResponse;
 
 import org.junit.Test;
 import org.zakariya.stickyheaders.SectioningAdapter;
@@ -40,6 +45,7 @@ import org.zakariya.stickyheaders.SectioningAdapter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -148,7 +154,13 @@ public class MatchDetailTest extends AppTestBase {
         waitUntil("the standings", () -> table.getAdapter() != null);
         List<View> standings = children(table);
         assertEquals("Süper Lig", text(standings.get(1), R.id.leagueTitleTV));
-        assertEquals(6, standings.size() - 2);
+        // header ad, title, six teams, then the footer with the promotion legend
+        assertEquals(6, standings.size() - 3);
+        ViewGroup legend = table.findViewById(R.id.promotionsContainerView);
+        List<String> promotions = new ArrayList<>();
+        for (int k = 0; k < legend.getChildCount(); k++)
+            if (legend.getChildAt(k).findViewById(R.id.promotionTitle) != null) promotions.add(text(legend.getChildAt(k), R.id.promotionTitle));
+        assertEquals(new HashSet<>(Arrays.asList("Şampiyonlar Ligi", "UEFA Avrupa Ligi", "UEFA Avrupa Ligi Ön Eleme", "Alt Lig")), new HashSet<>(promotions));
     }
 
     @Test
@@ -216,6 +228,26 @@ public class MatchDetailTest extends AppTestBase {
     }
 
     @Test
+    public void aSingleEarlierMeetingIsListedWithAndWithoutStatisticBars() throws Exception {
+        MainActivity main = startApp();
+        // match 1016 has met its opponent once before; the adapter gets that list as served, with
+        // no ad entry appended
+        MatchStatisticResponse response = ServiceConnector.canliSkorAPI.getMatchStatistics(SportType.CS_SOCCER.getValue(), "1016").execute().body();
+        assertEquals(1, response.result.matchV2s.size());
+        for (boolean bars : new boolean[]{true, false}) {
+            Match match = new Match();
+            match.HasStatistics = bars;
+            RecyclerView list = new RecyclerView(main);
+            list.setLayoutManager(new LinearLayoutManager(main));
+            list.setAdapter(new MatchStatisticAdapter(match, response));
+            ((ViewGroup) main.findViewById(android.R.id.content)).addView(list);
+            List<View> rows = children(list);
+            assertEquals(bars ? 10 : 2, rows.size());
+            assertEquals(response.result.matchV2s.get(0).homeTeamName, text(rows.get(rows.size() - 1), R.id.homeTV));
+        }
+    }
+
+    @Test
     public void groupedStandingsShowTheHomeTeamsGroupAndHighlightBothTeams() {
         MainActivity main = startApp();
         // day -6 holds the group match İzlanda - Türkiye (group A)
@@ -227,7 +259,8 @@ public class MatchDetailTest extends AppTestBase {
         waitUntil("the standings", () -> table.getAdapter() != null);
         List<View> rows = children(table);
         assertEquals("A Grubu", text(rows.get(1), R.id.leagueTitleTV));
-        assertEquals(5, rows.size());
+        // header ad, title, three teams and the legend footer
+        assertEquals(6, rows.size());
         int gray = main.getResources().getColor(R.color.veryLightGray), white = main.getResources().getColor(R.color.white);
         for (View row : rows.subList(2, 5)) {
             String team = text(row, R.id.teamNameTV);

@@ -30,13 +30,13 @@ public class FixtureHeaderViewHolder extends SectioningAdapter.HeaderViewHolder 
 	public void populate(TournamentV2 fixture, boolean showTournamentName) {
 		String week;
 		// With the tournament name shown, the label is "name - round" taken from the second match
-		// when there is more than one, otherwise from the first. It falls back to a single space
-		// when round is null.
+		// when there is more than one, otherwise from the first; a null name leaves the round
+		// alone. It falls back to a single space when round is null.
 		if(showTournamentName){
 			if(fixture != null && fixture.tournamentName != null && fixture.matches.size() > 1) {
 				week = fixture.matches.get(1).round != null ? fixture.tournamentName + " - " + fixture.matches.get(1).round : " ";
 			}else{
-				week = fixture.matches.get(0).round != null ? fixture.tournamentName + " - " + fixture.matches.get(0).round : " ";
+				week = fixture.matches.get(0).round != null ? (fixture.tournamentName != null ? fixture.tournamentName + " - " : "") + fixture.matches.get(0).round : " ";
 			}
 		}else{
 			// Without the tournament name, the label is only the first match's round.

@@ -80,9 +80,10 @@ public class LeagueHolder extends SectioningAdapter.ItemViewHolder {
 			PromotionColor promotionColor = Utils.getNeededPromotionColor(item.desc, colors);
 			if (promotionColor != null) {
 				// The cast depends on circle_uncolored being a shape drawable; its fill is then
-				// set to the promotion color.
+				// set to the promotion color on a mutated copy, so other users of the resource keep
+				// their own.
 				positionTV.setBackgroundResource(R.drawable.circle_uncolored);
-				((GradientDrawable) positionTV.getBackground()).setColor(promotionColor.color);
+				((GradientDrawable) positionTV.getBackground().mutate()).setColor(promotionColor.color);
 			} else
 				positionTV.setBackgroundResource(0);
 		} else

@@ -57,7 +57,7 @@ public class LeagueTableFooterHolder extends SectioningAdapter.FooterViewHolder 
             PromotionColor promotionColor = Utils.getNeededPromotionColor(listWithoutDuplicates.get(i), colors);
             if(promotionColor != null) {
                 promotionColorTV.setBackgroundResource(R.drawable.circle_uncolored);
-                ((GradientDrawable) promotionColorTV.getBackground()).setColor(promotionColor.color);
+                ((GradientDrawable) promotionColorTV.getBackground().mutate()).setColor(promotionColor.color);
             }
             else{
                 promotionColorTV.setBackgroundResource(0);
@@ -99,7 +99,7 @@ public class LeagueTableFooterHolder extends SectioningAdapter.FooterViewHolder 
             PromotionColor promotionColor = Utils.getNeededPromotionColor(desc, colors);
             if(promotionColor != null) {
                 promotionColorTV.setBackgroundResource(R.drawable.circle_uncolored);
-                ((GradientDrawable) promotionColorTV.getBackground()).setColor(promotionColor.color);
+                ((GradientDrawable) promotionColorTV.getBackground().mutate()).setColor(promotionColor.color);
             }
             else{
                 promotionColorTV.setBackgroundResource(0);

@@ -77,7 +77,7 @@ public class MatchDetailSummaryRow extends RecyclerView.ViewHolder {
                 txtPlayer1.setText(summaryItem.currentPlayerName);
 
             // A click listener is attached only when the name is non-empty; an empty name shows as
-            // blank text with no dialog.
+            // blank text with no dialog, and drops the listener a reused holder may still have.
             if (summaryItem.currentPlayerName != null && summaryItem.currentPlayerName.length() > 0)
                 txtPlayer1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -85,6 +85,8 @@ public class MatchDetailSummaryRow extends RecyclerView.ViewHolder {
                         MainActivity.activity.showPlayerDialog(summaryItem.currentPlayerID);
                     }
                 });
+            else
+                txtPlayer1.setOnClickListener(null);
         } else {
             txtPlayer1.setVisibility(View.GONE);
         }
@@ -103,6 +105,8 @@ public class MatchDetailSummaryRow extends RecyclerView.ViewHolder {
                         MainActivity.activity.showPlayerDialog(summaryItem.replacedPlayerID);
                     }
                 });
+            else
+                txtPlayer2.setOnClickListener(null);
         } else {
             txtPlayer2.setVisibility(View.GONE);
             txtPlayer1.setTypeface(AppFonts.RobotoRegular);

@@ -76,7 +76,7 @@ public class MatchViewHolder extends SectioningAdapter.ItemViewHolder {
      */
     public void setMinuteandScoreColors(MatchV2 matchItem) {
 
-        if (matchItem.isPlaying) {
+        if (matchItem.isPlaying != null && matchItem.isPlaying) {
 
             homeTeamGoalCountTV.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.colorPrimary));
             awayTeamGoalCountTV.setTextColor(ContextCompat.getColor(MainActivity.activity, R.color.colorPrimary));
@@ -98,7 +98,7 @@ public class MatchViewHolder extends SectioningAdapter.ItemViewHolder {
     public void setScore(MatchV2 matchItem) {
 
         // starting item ise
-        if (!matchItem.isStarted && !matchItem.isFinished) {
+        if (!(matchItem.isStarted != null && matchItem.isStarted) && !(matchItem.isFinished != null && matchItem.isFinished)) {
             homeTeamGoalCountTV.setVisibility(View.INVISIBLE);
             awayTeamGoalCountTV.setVisibility(View.INVISIBLE);
         }
@@ -128,7 +128,7 @@ public class MatchViewHolder extends SectioningAdapter.ItemViewHolder {
      */
     public void setFavStatus(MatchV2 matchItem) {
 
-        if (matchItem.isFinished) {
+        if (matchItem.isFinished != null && matchItem.isFinished) {
             btnFavorite.setVisibility(View.INVISIBLE);
 
         } else {
