@@ -9,15 +9,23 @@ import android.view.View;
 
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.activities.SplashActivity;
+import com.talsaren.fanatikskor.service.FanatikCanliSkorAPI;
 import com.talsaren.fanatikskor.service.ServiceConnector;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
+import okhttp3.Request;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import scoreserver.ScoreServer;
 
 /**
@@ -101,5 +109,77 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         settle(300);
+    }
+
+    /**
+     * From now until the app is started again, the stand-in's replies to the named score service
+     * method pass through the change before the app reads them.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T> void changeReplies(final String method, final Consumer<T> change) {
+        final FanatikCanliSkorAPI api = ServiceConnector.canliSkorAPI;
+        ServiceConnector.canliSkorAPI = (FanatikCanliSkorAPI) Proxy.newProxyInstance(FanatikCanliSkorAPI.class.getClassLoader(),
+                new Class<?>[]{FanatikCanliSkorAPI.class}, (proxy, m, args) -> {
+                    Object call = m.invoke(api, args);
+                    return m.getName().equals(method) ? new ChangedCall<>((Call<T>) call, change) : call;
+                });
+    }
+
+    private static class ChangedCall<T> implements Call<T> {
+        private final Call<T> call;
+        private final Consumer<T> change;
+
+        ChangedCall(Call<T> call, Consumer<T> change) {
+            this.call = call;
+            this.change = change;
+        }
+
+        @Override
+        public Response<T> execute() throws IOException {
+            Response<T> response = call.execute();
+            if (response.body() != null) change.accept(response.body());
+            return response;
+        }
+
+        @Override
+        public void enqueue(final Callback<T> callback) {
+            call.enqueue(new Callback<T>() {
+                @Override
+                public void onResponse(Call<T> c, Response<T> response) {
+                    if (response.body() != null) change.accept(response.body());
+                    callback.onResponse(ChangedCall.this, response);
+                }
+
+                @Override
+                public void onFailure(Call<T> c, Throwable t) {
+                    callback.onFailure(ChangedCall.this, t);
+                }
+            });
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return call.isExecuted();
+        }
+
+        @Override
+        public void cancel() {
+            call.cancel();
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return call.isCanceled();
+        }
+
+        @Override
+        public Call<T> clone() {
+            return new ChangedCall<>(call.clone(), change);
+        }
+
+        @Override
+        public Request request() {
+            return call.request();
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,20 +15,29 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.extensions.enums.SportType;
 import com.talsaren.fanatikskor.fragments.leagues.AllLeaguesFragment;
 import com.talsaren.fanatikskor.fragments.leagues.LeagueDetailFragment;
+import com.talsaren.fanatikskor.fragments.leagues.ScoreTableFragment;
 import com.talsaren.fanatikskor.fragments.leagues.TournamentStatisticFragment;
 import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
+import com.talsaren.fanatikskor.model.SeasonV2;
 import com.talsaren.fanatikskor.model.TournamentV2;
+import com.talsaren.fanatikskor.service.response.SeasonV2Response;
+import com.talsaren.fanatikskor.service.response.TournamentsResponseV2;
 import com.talsaren.fanatikskor.utilities.AppSettings;
 import com.talsaren.fanatikskor.utilities.FavoriteHelper;
+import com.talsaren.fanatikskor.utilities.ProgressDialogHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -130,6 +140,74 @@ public class LeaguesTest extends AppTestBase {
     }
 
     @Test
+    public void allLeaguesListACountryWithNoLeagueListAndStillMovePreferredLeaguesUp() {
+        preferred(new TournamentV2("Avrupa Şampiyonası Elemeleri", "323"));
+        try {
+            main = startApp();
+            AppTestBase.<TournamentsResponseV2>changeReplies("getAllTournaments", r -> {
+                for (TournamentsResponseV2.TournamentListResult country : r.tournamentListResults)
+                    if ("Almanya".equals(country.countryName)) country.tournamentV2s = null;
+            });
+            openLeagues();
+            click(main.findViewById(R.id.btnShowAllLeagues));
+            List<String> shown = texts(waitForAdapter(window().getView(), R.id.allLeaguesRV));
+            assertEquals(Arrays.asList("Avrupa", "Avrupa Şampiyonası Elemeleri"), shown.subList(0, 2));
+            assertTrue(shown.contains("Almanya") && shown.contains("Süper Lig") && !shown.contains("Almanya 1. Lig"));
+            assertTrue(ProgressDialogHelper.progressDialog == null || !ProgressDialogHelper.progressDialog.isShowing());
+        } finally {
+            preferred();
+        }
+    }
+
+    @Test
+    public void leagueDetailLoadsTheActiveSeasonWhereverItIsListedAndOpensWithNoSeason() {
+        main = startApp();
+        final boolean[] noSeason = {false};
+        final SeasonV2[] active = new SeasonV2[1];
+        AppTestBase.<SeasonV2Response>changeReplies("getSeasonsV2", r -> {
+            // The previous season comes first, then the active one; or none at all.
+            Collections.reverse(r.seasonV2ArrayList);
+            active[0] = r.seasonV2ArrayList.get(1);
+            if (noSeason[0]) r.seasonV2ArrayList.clear();
+        });
+        TournamentV2 link = new TournamentV2();
+        link.tournamentID = "1";
+        main.switchToLeagueDetailWithDeeplink(link, SportType.CS_SOCCER);
+        waitForAdapter(main.findViewById(R.id.windowFL), R.id.scoreTableRV);
+        View detail = window().getView();
+        assertTrue(active[0].isActive);
+        assertEquals(active[0].seasonName, text(detail, R.id.txtSeason));
+        assertEquals(active[0].seasonId.toString(), ((LeagueDetailFragment) window()).tournament.seasonId);
+
+        noSeason[0] = true;
+        link = new TournamentV2();
+        link.tournamentID = "1";
+        main.switchToLeagueDetailWithDeeplink(link, SportType.CS_SOCCER);
+        settle(700);
+        detail = window().getView();
+        assertEquals("", text(detail, R.id.txtSeason));
+        assertEquals(3, ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void leagueDetailGivenItsSeasonsShowsTheActiveOneWithTheCurrentSportsTabs() throws Exception {
+        main = startApp();
+        ArrayList<SeasonV2> seasons = new Gson().fromJson("[{i:2019,n:'2019/2020',isa:false},{i:2020,n:'2020/2021',isa:true}]",
+                new TypeToken<ArrayList<SeasonV2>>() {}.getType());
+        LeagueDetailFragment detail = new LeagueDetailFragment();
+        detail.tournament = new TournamentV2("Süper Lig", "1");
+        Field field = LeagueDetailFragment.class.getDeclaredField("seasons");
+        field.setAccessible(true);
+        field.set(detail, seasons);
+        main.setNewFragment(detail, R.id.windowFL, "LeagueDetailFragment", true, true, false, true);
+        settle(300);
+        assertEquals("2020/2021", text(detail.getView(), R.id.txtSeason));
+        TabLayout tabs = detail.getView().findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("İSTATİSTİKLER", tabs.getTabAt(2).getText().toString());
+    }
+
+    @Test
     public void leagueDetailSwitchesToThePreviousSeason() {
         View detail = openDetail("Süper Lig");
         assertEquals("Süper Lig", text(detail, R.id.txtHeader));
@@ -205,6 +283,22 @@ public class LeaguesTest extends AppTestBase {
     }
 
     @Test
+    public void theWholeTopListStaysOneListWhenTheAppReturnsFromTheBackground() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, splashToMain(new Intent(Intent.ACTION_MAIN))).setup();
+        main = controller.get();
+        settle(300);
+        View detail = openDetail("Süper Lig");
+        click(((ViewGroup) ((TabLayout) detail.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(2));
+        click(laidOut(waitForAdapter(detail, R.id.statisticsRV)).getChildAt(6).findViewById(R.id.btnShowAll));
+        RecyclerView all = waitForAdapter(window().getView(), R.id.statisticsRV);
+        List<String> shown = texts(all);
+
+        controller.pause().stop().restart().start().resume();
+        settle(300);
+        assertEquals(shown, texts((RecyclerView) window().getView().findViewById(R.id.statisticsRV)));
+    }
+
+    @Test
     public void followedLeaguesStayFirstAndPreferredLeaguesComeNext() {
         ArrayList<TournamentV2> preferred = new ArrayList<>();
         preferred.add(new TournamentV2("Süper Lig", "1"));
@@ -248,7 +342,7 @@ public class LeaguesTest extends AppTestBase {
     }
 
     @Test
-    public void standingsSwitchBetweenGeneralHomeAndAwayInEveryGroup() {
+    public void standingsSwitchBetweenGeneralHomeAndAwayInEveryGroup() throws Exception {
         View detail = openDetail("Avrupa Şampiyonası Elemeleri");
         RecyclerView table = waitForAdapter(detail, R.id.scoreTableRV);
         // Türkiye leads group A and Almanya group B: a home win and an away draw each.
@@ -265,9 +359,51 @@ public class LeaguesTest extends AppTestBase {
 
         click(detail.findViewById(R.id.btnGeneralLeagueTable));
         assertEquals(Arrays.asList("1", "Türkiye", "2", "2", "4"), texts(row(table, "Türkiye")));
+        // The legend's colours are taken afresh on each switch: one per row of the first group.
+        for (Fragment tab : window().getChildFragmentManager().getFragments())
+            if (tab instanceof ScoreTableFragment) {
+                Field colors = ScoreTableFragment.class.getDeclaredField("promotionColors");
+                colors.setAccessible(true);
+                assertEquals(3, ((List<?>) colors.get(tab)).size());
+            }
+    }
+
+    @Test
+    public void featuredLeaguesPlaceTheAdWhenTheNextCountryHasNoLeagues() {
+        main = startApp();
+        final boolean[] asNull = {false};
+        // Süper Lig and Almanya 1. Lig fill the screen, so the ad goes to the top of Avrupa.
+        AppTestBase.<TournamentsResponseV2>changeReplies("getSummaryTournaments", r -> {
+            if (asNull[0]) r.tournamentListResults.get(2).tournamentV2s = null;
+            else r.tournamentListResults.get(2).tournamentV2s.clear();
+        });
+        assertEquals(Arrays.asList("Türkiye", "Süper Lig", "Almanya", "Almanya 1. Lig", "Avrupa"), texts(openLeagues()));
+        asNull[0] = true;
+        assertEquals(Arrays.asList("Türkiye", "Süper Lig", "Almanya", "Almanya 1. Lig", "Avrupa"), texts(openLeagues()));
+    }
+
+    @Test
+    public void preferredLeaguesMovePastCountriesWithFewerLeagues() {
+        preferred(new TournamentV2("Avrupa Şampiyonası Elemeleri", "323"), new TournamentV2("Almanya 1. Lig", "3"));
+        try {
+            main = startApp();
+            AppTestBase.<TournamentsResponseV2>changeReplies("getSummaryTournaments", r -> {
+                r.tournamentListResults.get(0).tournamentV2s.add(new TournamentV2("1. Lig", "2"));
+                r.tournamentListResults.get(2).tournamentV2s.add(0, new TournamentV2("Uluslar Ligi", "901"));
+                r.tournamentListResults.get(2).tournamentV2s.add(0, new TournamentV2("Avrupa Kupası", "902"));
+            });
+            // Türkiye, with two leagues, is moved behind Almanya and then behind Avrupa.
+            assertEquals(Arrays.asList("Almanya", "Avrupa", "Türkiye"), countries(openLeagues()));
+        } finally {
+            preferred();
+        }
     }
 
     // ---- helpers
+
+    private static void preferred(TournamentV2... leagues) {
+        AppSettings.getSettings().addPreferredTournament(new ArrayList<>(Arrays.asList(leagues)));
+    }
 
     private RecyclerView openLeagues() {
         if (main == null)

@@ -23,6 +23,7 @@ import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.extensions.PhoneTextWatcher;
+import com.talsaren.fanatikskor.fragments.leagues.AllLeaguesFragment;
 import com.talsaren.fanatikskor.fragments.live.LiveScoresFragment;
 import com.talsaren.fanatikskor.fragments.live.MatchListFragment;
 import com.talsaren.fanatikskor.fragments.other.FeedBackFragment;
@@ -30,6 +31,7 @@ import com.talsaren.fanatikskor.fragments.settings.AboutFragment;
 import com.talsaren.fanatikskor.fragments.settings.AgreementFragment;
 import com.talsaren.fanatikskor.fragments.settings.SettingsMainFragment;
 import com.talsaren.fanatikskor.fragments.settings.priority.LeaguePriorityFragment;
+import com.talsaren.fanatikskor.utilities.AppSettings;
 import com.talsaren.fanatikskor.utilities.RateUsHelper;
 
 import org.junit.Test;
@@ -88,6 +90,22 @@ public class SettingsTest extends AppTestBase {
             }
         });
         assertEquals(Arrays.asList("Canlı Maçlar", "Almanya 1. Lig", "Süper Lig", "1. Lig"), texts(live, R.id.tournamentTV));
+    }
+
+    @Test
+    public void addingBeforeTheLeaguesHaveArrivedKeepsThePreferredLeagues() {
+        openSettings();
+        click(main.findViewById(R.id.priorityButton));
+        int before = AppSettings.getSettings().getPreferredTournamentsV2().size();
+        // The add screen opens, and its add button's handler runs before the leagues' reply is
+        // read (a click would be held back by the open click's debounce until the looper runs).
+        main.findViewById(R.id.addLeagueContaniner).findViewById(R.id.addleagueButton).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        ((AllLeaguesFragment) main.getSupportFragmentManager().findFragmentById(R.id.windowFL)).onAddToPreferredButtonClicked();
+        settle(500);
+        assertTrue(shown() instanceof LeaguePriorityFragment);
+        assertEquals(before, AppSettings.getSettings().getPreferredTournamentsV2().size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.addLeagueContaniner).getVisibility());
     }
 
     @Test

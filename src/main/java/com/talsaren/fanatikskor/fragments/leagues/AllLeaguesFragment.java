@@ -77,9 +77,10 @@ public class AllLeaguesFragment extends BaseFragment {
     public void onAddToPreferredButtonClicked() {
         AnalyticsHelper.sendGAEvent("lig ekle", "click", "lig ekle-sectiklerimi ekle");
         // The adapter exists only after the tournaments request has succeeded. Before that,
-        // getAdapter() returns null.
+        // getAdapter() returns null, nothing was selected and the preferred list stays as it is.
         AllLeaguesAdapter adapter = (AllLeaguesAdapter) allLeaguesRV.getAdapter();
-        AppSettings.getSettings().addPreferredTournament(adapter.selectedTournaments);
+        if (adapter != null)
+            AppSettings.getSettings().addPreferredTournament(adapter.selectedTournaments);
         MainActivity.activity.getSupportFragmentManager().popBackStack();
         // Called after the pop, so listener must be set whenever the add button is visible.
         listener.onLeagueAdded();
@@ -139,7 +140,7 @@ public class AllLeaguesFragment extends BaseFragment {
                              // group 5 moves to index 3.
                              for(int j = 1; j < response.tournamentListResults.size() ; j++){
                                  try {
-                                     if(response.tournamentListResults.get(j).tournamentV2s.size()>0 && response.tournamentListResults.get(j).tournamentV2s !=null){
+                                     if(response.tournamentListResults.get(j).tournamentV2s !=null && response.tournamentListResults.get(j).tournamentV2s.size()>0){
                                          for(int k = 0; k < response.tournamentListResults.get(j).tournamentV2s.size() ; k++){
                                              if(((TournamentV2) AppSettings.getSettings().getPreferredTournamentsV2().get(i)).tournamentID.equals(response.tournamentListResults.get(j).tournamentV2s.get(k).tournamentID)){
                                                 if(response.tournamentListResults.get(j) != response.tournamentListResults.get(1)){
@@ -148,10 +149,10 @@ public class AllLeaguesFragment extends BaseFragment {
                                              }
                                          }
 
-                                     }else{
+                                     }else if(response.tournamentListResults.get(j).tournamentV2s !=null){
                                          // For an empty group, get(0) throws
                                          // IndexOutOfBoundsException, which is caught below. That
-                                         // group is then skipped.
+                                         // group is then skipped, and so is a group with no list.
                                          if(((TournamentV2) AppSettings.getSettings().getPreferredTournamentsV2().get(i)).tournamentID.equals(response.tournamentListResults.get(j).tournamentV2s.get(0).tournamentID)){
                                              if(response.tournamentListResults.get(j) != response.tournamentListResults.get(1)){
                                                  Collections.swap(response.tournamentListResults,j,1);

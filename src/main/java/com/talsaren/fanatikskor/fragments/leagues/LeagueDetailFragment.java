@@ -187,7 +187,8 @@ public class LeagueDetailFragment extends BaseFragment {
 
     /**
      * Requests seasons for leagueSport, or for the app's current sport when it is unset. On
-     * success the first season in the response becomes the shown season.
+     * success the active season (else the first) becomes the shown and loaded season; with no
+     * season the label and seasonId are not set here.
      */
     private void getSeasons() {
         ProgressDialogHelper.showCircularProgressDialog();
@@ -197,12 +198,15 @@ public class LeagueDetailFragment extends BaseFragment {
             @Override
             public void onSuccess(SeasonV2Response response) {
                 ProgressDialogHelper.dismiss();
-                // leagueSport must be non-null before prepareViewPager, which calls equals on it.
+                // An unset leagueSport becomes the sport the seasons were requested for.
                 if (leagueSport == null)
                     leagueSport = AppSettings.getSettings().currentSport;
                 seasons = response.seasonV2ArrayList;
-                txtSeason.setText(seasons.get(0).seasonName);
-                tournament.seasonId = seasons.get(0).seasonId.toString();
+                SeasonV2 season = getActiveSeason(seasons);
+                if (season != null) {
+                    txtSeason.setText(season.seasonName);
+                    tournament.seasonId = season.seasonId.toString();
+                }
                 prepareViewPager();
 
                 if (cameFromDeeplink) {
@@ -236,7 +240,8 @@ public class LeagueDetailFragment extends BaseFragment {
 
         tabNames.add("FİKSTÜR");
 
-        if (leagueSport.equals(SportType.CS_SOCCER)) {
+        // Seasons passed in by the caller leave leagueSport unset: the current sport then applies.
+        if ((leagueSport != null ? leagueSport : AppSettings.getSettings().currentSport).equals(SportType.CS_SOCCER)) {
             tabNames.add("İSTATİSTİKLER");
         }
 

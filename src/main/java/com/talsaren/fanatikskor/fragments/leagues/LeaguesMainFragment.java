@@ -68,9 +68,11 @@ public class LeaguesMainFragment extends BaseFragment {
                 // 1 otherwise; sections before that index are never moved. Example with a followed
                 // group: the first matching section at index 5 moves to 2, and the next one goes
                 // to 3. A matching section already at that index stays, and the next goes after it.
+                // Once a section has moved, the one swapped into its place is looked at from the
+                // next league on; sections with no league list are passed over.
                 int short_index = favoriteItems.size() > 1 && favoriteItems.get(1).isFollowing ? 2 : 1;
                 for (int i = 0; i < favoriteItems.size(); i++) {
-                    for (int j = 0; j < favoriteItems.get(i).leagues.size(); j++) {
+                    for (int j = 0; favoriteItems.get(i).leagues != null && j < favoriteItems.get(i).leagues.size(); j++) {
                         for (int k = 0; k < AppSettings.getSettings().getPreferredTournamentsV2().size(); k++) {
                             if (favoriteItems.get(i).leagues.size() == 1) {
                                 j = 0;
@@ -79,6 +81,7 @@ public class LeaguesMainFragment extends BaseFragment {
                                 if (i >= short_index) {
                                     Collections.swap(favoriteItems, i, short_index);
                                     short_index++;
+                                    break;
                                 }
                             }
                         }
@@ -94,8 +97,8 @@ public class LeaguesMainFragment extends BaseFragment {
         // Usable height is the screen height minus 200 dp. Ad headers count 110 dp, other headers
         // 35 dp and each league row 50 dp. Example: 640 dp leaves 440; one header with 8 rows is
         // 435, and the 9th row reaches 485, so an ad item goes to the top of the next section, or
-        // of this one if it is the last. At most one ad is inserted, and an existing ad item is
-        // not duplicated.
+        // of this one if it is the last or the next has no league list. At most one ad is
+        // inserted, and an existing ad item is not duplicated.
         float remainingSizeInDp = Utils.getScreenHeightInDp() - 200;
         Crashlytics.log(android.util.Log.ASSERT, "remaning height : ", remainingSizeInDp + " ");
 
@@ -116,8 +119,8 @@ public class LeaguesMainFragment extends BaseFragment {
                     Crashlytics.log(android.util.Log.ASSERT, "totalheaderHeightInDp + totalItemHeightInDp : ", totalHeaderHeightInDp + totalItemHeightInDp + "");
 
                     if (totalHeaderHeightInDp + totalItemHeightInDp >= remainingSizeInDp) {
-                        if (favoriteItems.size() - 1 >= i + 1) {
-                            if (!favoriteItems.get(i + 1).leagues.get(0).isAdItem) {
+                        if (favoriteItems.size() - 1 >= i + 1 && favoriteItems.get(i + 1).leagues != null) {
+                            if (favoriteItems.get(i + 1).leagues.isEmpty() || !favoriteItems.get(i + 1).leagues.get(0).isAdItem) {
                                 favoriteItems.get(i + 1).leagues.add(0, new TournamentV2(false, true));
                             }
                         } else {

@@ -164,11 +164,13 @@ public class ScoreTableFragment extends BaseFragment {
 
 
     /**
-     * Collects each row's desc into promos in row order and passes it with promotionColors to
-     * Utils. It then builds a new adapter on every call instead of updating the existing one. The
-     * sport type comes from the current sport's value.
+     * Collects each row's desc into promos in row order, both lists emptied first, and passes it
+     * with promotionColors to Utils. It then builds a new adapter on every call instead of
+     * updating the existing one. The sport type comes from the current sport's value.
      */
     private void prepareAdapter(LeageTableV2NameResponse table, LeagueTableAdapter.LeagueTableType tableType) {
+        promos.clear();
+        promotionColors.clear();
         for (int i = 0; i < leagueTables.size(); i++) promos.add(leagueTables.get(i).desc);
         Utils.fillPromotionsColorAndTitle(promos, promotionColors);
         leagueTableAdapter = new LeagueTableAdapter(table, tableType, promotionColors, SportType.fromString(AppSettings.getSettings().currentSport.getValue()));

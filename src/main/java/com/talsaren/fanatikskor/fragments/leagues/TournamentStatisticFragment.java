@@ -61,13 +61,13 @@ public class TournamentStatisticFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A null statistics value means a fresh load from the API. Otherwise the preset lists are
-        // rendered along with the title.
+        // A null statistics value means a fresh load from the API. Otherwise a copy of the preset
+        // lists is rendered along with the title, so a restart does not add to them.
         if (statistics == null) {
             getTournamentStatistics();
         } else {
             populateWithoutDetail();
-            prepareAdapter(statistics);
+            prepareAdapter(new ArrayList<>(statistics));
 
         }
     }
