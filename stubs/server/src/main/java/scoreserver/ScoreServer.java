@@ -223,7 +223,7 @@ public final class ScoreServer {
             case "match/getnextmatchesbyteamid": {
                 boolean last = action.endsWith("lastmatchesbyteamid");
                 List<Data.Match> list = new ArrayList<>();
-                for (Data.Match m : team == null ? none : tables.select(null, team, null, false, now))
+                for (Data.Match m : team == null || !team.sport.equals(sport) ? none : tables.select(null, team, null, false, now))
                     if ((sim.state(m, now) == 2) == last) list.add(m);
                 tables.sortByTime(list, last);
                 int n = Math.max(1, number(a1) == null ? 5 : number(a1));

@@ -23,15 +23,21 @@ import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.adapters.AllTeamsExpandableAdapter;
 import com.talsaren.fanatikskor.adapters.TeamStatisticAdapter.TeamStatisticType;
 import com.talsaren.fanatikskor.adapters.holders.TeamsTournament;
+import com.talsaren.fanatikskor.extensions.enums.SportType;
 import com.talsaren.fanatikskor.fragments.live.MatchDetailFragment;
 import com.talsaren.fanatikskor.fragments.live.PlayerDetailFragment;
 import com.talsaren.fanatikskor.fragments.teams.AllTeamsFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
+import com.talsaren.fanatikskor.fragments.teams.detailtabs.TeamFixtureFragment;
 import com.talsaren.fanatikskor.model.TeamStatistics;
 import com.talsaren.fanatikskor.model.TeamV2;
 import com.talsaren.fanatikskor.service.response.AllTeamsResponseV2;
+import com.talsaren.fanatikskor.service.response.LastMatchesResponse;
 import com.talsaren.fanatikskor.utilities.TeamStatisticHelper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -193,6 +199,70 @@ public class TeamsTest extends AppTestBase {
         assertEquals(16, texts(squad, R.id.txtPlayerName).size());
         click(row(squad, R.id.txtPlayerName, "Tolga Erdem"));
         assertTrue(at(R.id.windowFL) instanceof PlayerDetailFragment);
+    }
+
+    @Test
+    public void featuredTeamsPlaceTheAdWhenTheNextCountryHasNoTeams() {
+        main = startApp();
+        final String[] countries = new String[2];
+        // Türkiye's third team fills the screen: the ad goes to the top of the next country,
+        // which has no team here.
+        AppTestBase.<AllTeamsResponseV2>changeReplies("getSummaryTeams", r -> {
+            countries[0] = r.teamListResults.get(1).countryName;
+            countries[1] = r.teamListResults.get(2).countryName;
+            r.teamListResults.get(1).teamV2s.clear();
+        });
+        click(main.footerFragment.getView().findViewById(R.id.teamsFL));
+        List<String> shown = texts(list(R.id.mainContainer, R.id.teamsMainRV), R.id.tournamentTV);
+        assertEquals(asList("Türkiye", "Karaburun Spor", "Yeşilvadi FK"), shown.subList(0, 3));
+        assertEquals(shown.indexOf(countries[0]) + 1, shown.indexOf(countries[1]));
+    }
+
+    @Test
+    public void followingATeamWhoseFixtureIsEmptyKeepsTheFixtureTab() {
+        main = startApp();
+        AppTestBase.<LastMatchesResponse>changeReplies("getTeamFixturev2", r -> r.matchV2s.clear());
+        click(main.footerFragment.getView().findViewById(R.id.teamsFL));
+        click(row(list(R.id.mainContainer, R.id.teamsMainRV), R.id.tournamentTV, "Karaburun Spor"));
+        openedDetail("Karaburun Spor");
+        assertEquals(View.VISIBLE, tab(1).findViewById(R.id.alertTV).getVisibility());
+        // Following the team tells the fixture tab, which has no list to redraw.
+        SubscriberFailures failures = new SubscriberFailures();
+        EventBus.getDefault().register(failures);
+        try {
+            View star = at(R.id.windowFL).getView().findViewById(R.id.btnFavorite);
+            click(star);
+            assertEquals(R.drawable.fav_selected, image(star));
+            click(star);
+            assertEquals(R.drawable.header_icon_favorite, image(star));
+            assertEquals(new ArrayList<Object>(), failures.inFixture);
+        } finally {
+            EventBus.getDefault().unregister(failures);
+        }
+    }
+
+    /** What the fixture tabs threw while handling events; EventBus logs it and goes on. */
+    public static class SubscriberFailures {
+        final List<Object> inFixture = new ArrayList<>();
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent event) {
+            if (event.causingSubscriber instanceof TeamFixtureFragment) inFixture.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void aTeamOfAnotherSportShowsItsOwnLastMatches() {
+        main = startApp();
+        main.switchToTeamDetailWithSportType(new TeamV2("Karaburun Basket", "201"), SportType.CS_BASKETBALL, null);
+        openedDetail("Karaburun Basket");
+        ViewGroup info = tab(0);
+        assertEquals(View.GONE, info.findViewById(R.id.alertTV).getVisibility());
+        ViewGroup last = info.findViewById(R.id.lastMatchesContainerLL);
+        assertTrue(((TextView) last.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString().startsWith("Son "));
+        View match = last.getChildAt(1);
+        assertTrue(asList(((TextView) match.findViewById(R.id.homeTeam)).getText().toString(),
+                ((TextView) match.findViewById(R.id.awayTeam)).getText().toString()).contains("Karaburun Basket"));
     }
 
     @Test

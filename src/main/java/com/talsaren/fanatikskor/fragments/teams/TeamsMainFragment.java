@@ -71,9 +71,9 @@ public class TeamsMainFragment extends BaseFragment {
     /**
      * Each section header counts 110dp if it is an ad header and 35dp otherwise; each team row
      * counts 50dp. At the first team whose running total reaches the space left, the ad row goes
-     * first in the next section, or first in this section if it is the last. Example: a 640dp
-     * screen leaves 440dp; 35 + 8*50 = 435 is still short, and the ninth team reaches 485. If the
-     * list never fills the screen, no ad is added.
+     * first in the next section, or first in this section if it is the last or the next has no
+     * team list. Example: a 640dp screen leaves 440dp; 35 + 8*50 = 435 is still short, and the
+     * ninth team reaches 485. If the list never fills the screen, no ad is added.
      */
     private void calculateScreenSizeAndPutAds(ArrayList<FavoriteV2> favoriteListV2) {
         //subtract height of search bar and top bar
@@ -102,10 +102,10 @@ public class TeamsMainFragment extends BaseFragment {
                         // The first-item check keeps a second ad row from being added when this
                         // list passes through again.
                         if ((totalHeaderHeightInDp + totalItemHeightInDp) >= height) {
-                            if (favoriteListV2.size() - 1 >= index + 1) {
+                            if (favoriteListV2.size() - 1 >= index + 1 && favoriteListV2.get(index + 1).teams != null) {
 
 
-                                if (!favoriteListV2.get(index + 1).teams.get(0).isAdItem)
+                                if (favoriteListV2.get(index + 1).teams.isEmpty() || !favoriteListV2.get(index + 1).teams.get(0).isAdItem)
                                     favoriteListV2.get(index + 1).teams.add(0, new TeamV2(false, true));
 
 

@@ -89,9 +89,13 @@ public class TeamFixtureFragment extends BaseFragment {
         super.onStop();
     }
 
+    /**
+     * Before the fixture arrives, or when it is empty, there is no list to redraw.
+     */
     @Subscribe
     public void onNewEvent(TeamSubscribeEvent obj) {
-        ((SectioningAdapter) fixtureRV.getAdapter()).notifyAllSectionsDataSetChanged();
+        if (fixtureRV.getAdapter() != null)
+            ((SectioningAdapter) fixtureRV.getAdapter()).notifyAllSectionsDataSetChanged();
     }
 
     private void getTeamFixture() {
@@ -144,11 +148,12 @@ public class TeamFixtureFragment extends BaseFragment {
                             for (TournamentV2 tournament : tournamentV2s) {
                                 // Counts two per tournament and one per finished match passed.
                                 // Example: two finished matches then an unfinished one give
-                                // 2+1+2+1+2 = 8, and setAdapter scrolls to 7.
+                                // 2+1+2+1+2 = 8, and setAdapter scrolls to 7. A null finished
+                                // flag counts as not finished.
                                 scrollToPosition += 2;
                                 for (MatchV2 match : tournament.matches) {
                                     selectedTournaments.add(tournament);
-                                    if (!match.isFinished) {
+                                    if (!Boolean.TRUE.equals(match.isFinished)) {
                                         // Return straight after the add, because continuing the
                                         // for-each over the changed match list would throw
                                         // ConcurrentModificationException.

@@ -20,7 +20,6 @@ import com.talsaren.fanatikskor.model.User;
 import com.talsaren.fanatikskor.service.ServiceConnector;
 import com.talsaren.fanatikskor.service.SuccessCallback;
 import com.talsaren.fanatikskor.service.response.LastMatchesResponse;
-import com.talsaren.fanatikskor.utilities.AppSettings;
 import com.talsaren.fanatikskor.utilities.FavoriteHelper;
 import com.talsaren.fanatikskor.utilities.Utils;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -92,14 +91,15 @@ public class TeamInfoFragment extends BaseFragment {
 
     /**
      * The next-matches request starts only after last-matches succeeds, so both fields are
-     * assigned together and the empty check sees both results.
+     * assigned together and the empty check sees both results. Both ask under the team's sport,
+     * which team detail stamps on teamV2.
      */
     private void getNextAndLastMatches(){
 
-        ServiceConnector.canliSkorAPI.getLastMatchesByTeamId(AppSettings.getSettings().currentSport.getValue(), teamV2.teamId.toString()).enqueue(new SuccessCallback<LastMatchesResponse>() {
+        ServiceConnector.canliSkorAPI.getLastMatchesByTeamId(teamV2.teamSport.getValue(), teamV2.teamId.toString()).enqueue(new SuccessCallback<LastMatchesResponse>() {
             @Override
             public void onSuccess(final LastMatchesResponse lastMatchesResponse) {
-                ServiceConnector.canliSkorAPI.getNextMatchesByTeamId(AppSettings.getSettings().currentSport.getValue(), teamV2.teamId.toString()).enqueue(new SuccessCallback<LastMatchesResponse>() {
+                ServiceConnector.canliSkorAPI.getNextMatchesByTeamId(teamV2.teamSport.getValue(), teamV2.teamId.toString()).enqueue(new SuccessCallback<LastMatchesResponse>() {
                     @Override
                     public void onSuccess(LastMatchesResponse nextMatchesResponse) {
                         nextMatches = nextMatchesResponse.matchV2s;
