@@ -84,7 +84,7 @@ public abstract class BaseFragment
 
 
 
-        // Both enter and exit animations reach this branch, since enter is not checked.
+        // Both enter and exit animations reach this branch; only an enter calls back.
         if(anim != null){
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -102,7 +102,7 @@ public abstract class BaseFragment
 
                 @Override
                 public void onAnimationEnd(Animation arg0) {
-                    if (isFirstOpening || shouldRepeatAnimation()) {
+                    if (enter && (isFirstOpening || shouldRepeatAnimation())) {
                         onAnimationCompleted();
                         MainActivity.activity.hideSoftKeyboard();
                     }
@@ -113,7 +113,7 @@ public abstract class BaseFragment
         }else{
             // With no animation the callback fires synchronously, while the fragment manager is
             // still inside onCreateAnimation.
-            if (isFirstOpening || shouldRepeatAnimation()) {
+            if (enter && (isFirstOpening || shouldRepeatAnimation())) {
                 onAnimationCompleted();
                 MainActivity.activity.hideSoftKeyboard();
             }

@@ -22,6 +22,7 @@ import com.talsaren.fanatikskor.fragments.live.MatchSortedByDateFragment;
 import com.talsaren.fanatikskor.fragments.other.FeedBackFragment;
 import com.talsaren.fanatikskor.fragments.settings.SettingsMainFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamsMainFragment;
+import com.talsaren.fanatikskor.model.TournamentV2;
 import com.talsaren.fanatikskor.service.ServiceConnector;
 import com.talsaren.fanatikskor.service.SuccessCallback;
 import com.talsaren.fanatikskor.service.response.TagResponse;
@@ -38,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 
 import okhttp3.ResponseBody;
@@ -133,10 +136,20 @@ public class ShellTest extends AppTestBase {
         MainActivity main = startApp();
         click(main.findViewById(R.id.settingsFL));
         click(main.findViewById(R.id.priorityButton));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.addleagueButton).getVisibility());
+        // With no preferred league the screen offers its own add button, and the header none.
+        View action = main.headerFragment.getView().findViewById(R.id.addleagueButton);
+        assertEquals(View.GONE, action.getVisibility());
 
-        click(main.findViewById(R.id.addleagueButton));
-        assertEquals(AllLeaguesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.windowFL).getClass());
+        AppSettings.getSettings().addPreferredTournament(new ArrayList<>(Collections.singletonList(new TournamentV2("Süper Lig", "1"))));
+        try {
+            click(main.findViewById(R.id.settingsFL));
+            click(main.findViewById(R.id.priorityButton));
+            assertEquals(View.VISIBLE, action.getVisibility());
+            click(action);
+            assertEquals(AllLeaguesFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.windowFL).getClass());
+        } finally {
+            AppSettings.getSettings().addPreferredTournament(new ArrayList<TournamentV2>());
+        }
     }
 
     @Test

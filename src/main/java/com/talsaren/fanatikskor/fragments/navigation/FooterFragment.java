@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
 import com.talsaren.fanatikskor.utilities.AppFonts;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 /**
@@ -181,10 +182,16 @@ public class FooterFragment extends Fragment {
 
 
 	/**
-	 * Runs after every tab press, including repeated presses on the same tab.
+	 * Runs after every tab press, including repeated presses on the same tab. The ad is shown once
+	 * it has loaded.
 	 */
 	private void loadAndShow() {
+		MainActivity.activity.mPublisherInterstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				MainActivity.activity.mPublisherInterstitialAd.show();
+			}
+		});
 		MainActivity.activity.mPublisherInterstitialAd.loadAd(new PublisherAdRequest.Builder().build());
-		MainActivity.activity.mPublisherInterstitialAd.show();
 	}
 }

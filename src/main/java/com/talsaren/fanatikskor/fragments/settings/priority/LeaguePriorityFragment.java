@@ -48,8 +48,8 @@ public class LeaguePriorityFragment extends BaseFragment implements PrefferedLea
     @Override
     public void prepareHeaderType() {
         super.prepareHeaderType();
-        // The action header is chosen whenever the list is non-null, even if it is empty.
-        if (AppSettings.getSettings().getPreferredTournamentsV2() == null)
+        // The action header is chosen only when the list holds a league, as in onLeagueAdded.
+        if (AppSettings.getSettings().getPreferredTournamentsV2() == null || AppSettings.getSettings().getPreferredTournamentsV2().size() == 0)
             EventBus.getDefault().postSticky(new HeaderTypeEvent(HeaderFragment.HeaderType.HEADER_TYPE_TITLEWITH_BACKBUTTON, "Maç Öncelik Sırası"));
         else
             EventBus.getDefault().postSticky(new HeaderTypeEvent(HeaderFragment.HeaderType.HEADER_TYPE_TITLEWITH_BACKBUTTON_AND_ACTION, "Maç Öncelik Sırası"));

@@ -72,13 +72,14 @@ public class ActivateEmailFragment extends BaseFragment {
             return;
         }
 
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.showCircularProgressDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("Email", emailET.getText().toString());
 
         ServiceConnector.baseAPİ.sendActivationEmail(params).enqueue(new SuccessCallback<ActivationMailResponse>() {
             @Override
             public void onSuccess(ActivationMailResponse object) {
+                ProgressDialogHelper.dismiss();
                 // A null body ends the flow silently: the screen stays open and no dialog is
                 // shown. A non-null body counts as success, since no status field is checked.
                 if (object == null) {

@@ -71,13 +71,14 @@ public class ForgotPasswordFragment extends BaseFragment {
             return;
         }
 
-        ProgressDialogHelper.dismiss();
+        ProgressDialogHelper.showCircularProgressDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("Email", emailET.getText().toString());
 
         ServiceConnector.baseAPİ.sendForgotPasswordEmail(params).enqueue(new SuccessCallback<ForgotPasswordResponse>() {
             @Override
             public void onSuccess(ForgotPasswordResponse object) {
+                ProgressDialogHelper.dismiss();
                 // A null body and any status other than 200 are handled alike. The server's
                 // errorMessage is shown when present, otherwise a generic text, and the screen
                 // stays open so the address can be corrected.
@@ -86,7 +87,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     return;
                 }
                 MainActivity.activity.getSupportFragmentManager().popBackStack();
-                Utils.showMaterialDialog("Bilgi", "Aktivasyon maili başarılı bir şekilde gönderildi.");
+                Utils.showMaterialDialog("Bilgi", "Şifre sıfırlama maili başarılı bir şekilde gönderildi.");
             }
         });
     }

@@ -171,15 +171,14 @@ public class TeamStatsFragment extends BaseFragment {
                 .enqueue(new SuccessCallback<PlayerStatisticsResponseV2>() {
                     @Override
                     public void onSuccess(PlayerStatisticsResponseV2 playerStatisticsResponse) {
-                        // With a null result, nothing happens: the team statistics are never
-                        // requested and no alert is shown.
+                        // With a null result the team statistics are still requested, and shown
+                        // without player statistics.
                         if (playerStatisticsResponse.playerStatisticResult != null) {
                             // Held so every TeamStatisticAdapter built later receives the player
                             // statistics too.
                             playerStatisticsResponseV2 = playerStatisticsResponse;
-
-                            getMatchStatistics();
                         }
+                        getMatchStatistics();
                     }
 
                     @Override
