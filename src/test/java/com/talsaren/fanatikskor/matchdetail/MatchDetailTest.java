@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.talsaren.fanatikskor.AppTestBase;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.activities.MainActivity;
@@ -32,11 +33,19 @@ import com.talsaren.fanatikskor.fragments.live.detailtabs.MatchSummaryHandballFr
 import com.talsaren.fanatikskor.fragments.live.detailtabs.MatchSummarySoccerFragment;
 import com.talsaren.fanatikskor.fragments.live.detailtabs.MatchSummaryVolleyballFragment;
 import com.talsaren.fanatikskor.fragments.teams.TeamDetailFragment;
+import com.talsaren.fanatikskor.model.MatchLineups;
 import com.talsaren.fanatikskor.model.MatchV2;
+import com.talsaren.fanatikskor.model.Player;
+import com.talsaren.fanatikskor.model.V2Player;
+import com.talsaren.fanatikskor.service.FanatikCanliSkorAPI;
+import com.talsaren.fanatikskor.service.ServiceConnector;
+import com.talsaren.fanatikskor.service.response.MatchDetailResponse;
 
 import org.junit.Test;
 import org.zakariya.stickyheaders.SectioningAdapter;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,6 +181,82 @@ public class MatchDetailTest extends AppTestBase {
         assertTrue(window(main) instanceof MatchDetailFragment);
         click(window(main).getView().findViewById(R.id.btnBack));
         assertEquals(null, window(main));
+    }
+
+    @Test
+    public void aRefreshWithoutTheMatchKeepsTheHeaderAndTheLiveEvents() {
+        MainActivity main = startApp();
+        View v = openFromList(main, "1014").getView();
+        RecyclerView events = (RecyclerView) v.findViewById(R.id.summaryRV);
+        waitUntil("events", () -> events.getAdapter().getItemCount() > 2);
+        int shown = events.getAdapter().getItemCount();
+
+        // the 20 s refreshes of the header and of the live summary get a reply with no match
+        final FanatikCanliSkorAPI real = ServiceConnector.canliSkorAPI;
+        ServiceConnector.canliSkorAPI = (FanatikCanliSkorAPI) Proxy.newProxyInstance(FanatikCanliSkorAPI.class.getClassLoader(),
+                new Class<?>[]{FanatikCanliSkorAPI.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getMatchDetailV2")) args[1] = "0"; // a match the server does not know
+                    return method.invoke(real, args);
+                });
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            settle(1500);
+        } finally {
+            ServiceConnector.canliSkorAPI = real;
+        }
+        assertEquals("Demirkapı SK", text(v, R.id.txtTeam1Name));
+        assertEquals("718 Kodlu Maç", text(v, R.id.txtHeader));
+        assertEquals(shown, events.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMatchWithoutTeamIdsOrTournamentNameOpensNoTeamAndIsTagged() {
+        MainActivity main = startApp();
+        MatchV2 match = new MatchV2();
+        match.i = "1015";
+        main.switchToMatchDetailWithSportType(match, SportType.CS_SOCCER, null);
+        main.getSupportFragmentManager().executePendingTransactions();
+        // tapped before the detail has come: the teams have no ids yet
+        MatchDetailFragment detail = (MatchDetailFragment) window(main);
+        assertTrue(detail.getView().findViewById(R.id.team1LL).performClick());
+        detail.onTeam2Clicked(); // directly: the click debounce swallows a second tap this soon
+        settle(300);
+        assertTrue(window(main) instanceof MatchDetailFragment);
+
+        // a detail without its tournament name (which the header allows) is tagged all the same
+        detail.tag(new Gson().fromJson("{\"Result\":{\"i\":\"1015\",\"htn\":\"Akçakoca Gençlik\",\"atn\":\"Mavikent Belediyespor\",\"hbo\":false}}",
+                MatchDetailResponse.class));
+    }
+
+    @Test
+    public void tabsTakeAMatchWithoutItsStartedFlagAndStartersWithoutCoordinates() throws Exception {
+        MainActivity main = startApp();
+        // no commentary yet for a match whose started flag is missing
+        MatchV2 match = new MatchV2();
+        match.i = "1015";
+        MatchLiveFragment live = MatchLiveFragment.getInstance(match);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.windowFL, live).commitNow();
+        final TextView none = live.getView().findViewById(R.id.txtNoSummary);
+        waitUntil("the empty commentary", () -> none.getVisibility() == View.VISIBLE);
+        assertEquals("Maç henüz başlamadı.", none.getText().toString());
+
+        // a starter with no Y coordinate stays off the pitch; the keeper is drawn
+        MatchPlayersFragment squad = MatchPlayersFragment.getInstance(null);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.windowFL, squad).commitNow();
+        Gson gson = new Gson();
+        MatchLineups lineups = new MatchLineups();
+        lineups.HomeTeamLineups = new ArrayList<>(Arrays.asList(
+                new Player(gson.fromJson("{\"pi\":\"1\",\"pn\":\"Kaleci Bir\",\"pln\":1,\"x\":4,\"y\":1}", V2Player.class)),
+                new Player(gson.fromJson("{\"pi\":\"2\",\"pn\":\"Yeri Yok\",\"pln\":2,\"x\":1}", V2Player.class))));
+        Field loaded = MatchPlayersFragment.class.getDeclaredField("matchLineups");
+        loaded.setAccessible(true);
+        loaded.set(squad, lineups);
+        squad.onTeamHomePressed();
+        final ViewGroup pitch = squad.getView().findViewById(R.id.playersContainerFL);
+        waitUntil("the keeper", () -> pitch.getChildCount() == 1);
+        settle(300);
+        assertEquals(1, pitch.getChildCount());
+        assertEquals("Kaleci\nBir", text(pitch.getChildAt(0), R.id.txtPlayerName));
     }
 
     // ---- rules

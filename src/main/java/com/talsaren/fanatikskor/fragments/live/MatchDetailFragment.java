@@ -193,9 +193,12 @@ public class MatchDetailFragment extends BaseFragment {
 					matchV2.i).enqueue(new SuccessCallback<MatchDetailResponse>() {
 				@Override
 				public void onSuccess(MatchDetailResponse response) {
-					matchV2 = response.match;
-					populateWithDetails(false);
-					populateWithoutDetails();
+					// A reply without the match keeps the one on screen.
+					if (response != null && response.match != null) {
+						matchV2 = response.match;
+						populateWithDetails(false);
+						populateWithoutDetails();
+					}
 				}
 			});
 			handler.postDelayed(runnable, 20 * 1000);
@@ -228,9 +231,10 @@ public class MatchDetailFragment extends BaseFragment {
 
 	@OnClick(R.id.ivTeam1Logo)
 	public void onTeam1Clicked() {
-		if (matchV2 != null) {
+		// A missing team id (for one, before the detail has loaded) opens nothing. A present one
+		// must parse as an int, or this throws.
+		if (matchV2 != null && matchV2.homeTeamId != null) {
 			TeamV2 team = new TeamV2();
-			// The team id string must parse as an int, or this throws.
 			team.teamId = Integer.parseInt(matchV2.homeTeamId);
 			team.teamName = matchV2.homeTeamName;
 			MainActivity.activity.switchToTeamDetailWithSportType(team,matchSport, null);
@@ -239,7 +243,7 @@ public class MatchDetailFragment extends BaseFragment {
 
 	@OnClick(R.id.ivTeam2Logo)
 	public void onTeam2Clicked() {
-		if (matchV2 != null) {
+		if (matchV2 != null && matchV2.awayTeamId != null) {
 			TeamV2 team = new TeamV2();
 			team.teamId = Integer.parseInt(matchV2.awayTeamId);
 			team.teamName = matchV2.awayTeamName;
@@ -519,7 +523,8 @@ public class MatchDetailFragment extends BaseFragment {
 	 */
 	public void tag(MatchDetailResponse response) {
 		dimensions.setfCat1(AppSettings.getSettings().currentSport.getSportName().toLowerCase());
-		dimensions.setfCat2(response.match.tournamentName.toLowerCase());
+		// A match without a tournament name sends it as "".
+		dimensions.setfCat2(response.match.tournamentName != null ? response.match.tournamentName.toLowerCase() : "");
 		dimensions.setfCat3(title.toLowerCase());
 		dimensions.setfTitle("");
 		dimensions.setfTag("");
@@ -531,7 +536,7 @@ public class MatchDetailFragment extends BaseFragment {
 		dimensions.setfTeam("");
 		dimensions.setfScore(response.match.homeTeamScore3+":"+response.match.awayTeamScore3);
 		dimensions.setfMatch(response.match.homeTeamName.toLowerCase()+"-"+response.match.awayTeamName.toLowerCase());
-		dimensions.setfLeague(response.match.tournamentName.toLowerCase());
+		dimensions.setfLeague(response.match.tournamentName != null ? response.match.tournamentName.toLowerCase() : "");
 		dimensions.setfSeason(response.match.seasonTournamentName);
 		dimensions.setfSportType(AppSettings.getSettings().currentSport.getSportName().toLowerCase());
 		// Bet code is sent only when the match has betting info.

@@ -127,9 +127,9 @@ public class MatchLiveFragment extends BaseFragment {
                         matchLiveItems.add(new MatchLiveItem(true, false));
                         matchDetailLiveAdapter.notifyDataSetChanged();
                     } else {
-                        // Without results, a match not yet started gets its own message. A started
-                        // match shows the layout's text.
-                        if (!match.isStarted) {
+                        // Without results, a match not yet started (a null flag counts as not
+                        // started) gets its own message. A started match shows the layout's text.
+                        if (match.isStarted == null || !match.isStarted) {
                             txtNoSummary.setText("Maç henüz başlamadı.");
                         }
                         txtNoSummary.setVisibility(View.VISIBLE);

@@ -167,6 +167,10 @@ public class MatchPlayersFragment extends BaseFragment {
                             }
 
 
+                            // Neighbours are spread once per load, as the shift changes X in place.
+                            fixOverlappingCoordinates(startingPlayersHome);
+                            fixOverlappingCoordinates(startingPlayersAway);
+
                             // Each successful load replaces the whole line-up object, then redraws
                             // with the home team selected.
                             matchLineups = new MatchLineups();
@@ -281,6 +285,7 @@ public class MatchPlayersFragment extends BaseFragment {
             managerTV.setText("Teknik Direktör : " + (home ? homeTeamManager : awayTeamManager));
 
         coordinateContainer.setVisibility(View.VISIBLE);
+        alertTV.setVisibility(View.GONE);
         // The tag records the visibility set just above, for the listener to compare against.
         coordinateContainer.setTag(coordinateContainer.getVisibility());
 
@@ -293,10 +298,6 @@ public class MatchPlayersFragment extends BaseFragment {
                 // layout would add a second set of cards.
                 if (((Integer) coordinateContainer.getTag()) == currentVisibility) {
                     coordinateContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-
-                    // Runs after layout but before the margins are worked out, so the shifted X
-                    // values are the ones drawn.
-                    fixOverlappingCoordinates(players);
 
                     // In dp, converted to pixels where it is used as an offset.
                     Integer playerDiameter = 40;
@@ -321,8 +322,9 @@ public class MatchPlayersFragment extends BaseFragment {
 
                     for (Integer i = 0; i < players.size(); i++) {
                         Player player = players.get(i);
-                        // Players without formation info are not drawn on the pitch.
-                        if (player.formationPositionInfo != null) {
+                        // Players without formation info or either coordinate are not drawn on
+                        // the pitch.
+                        if (player.formationPositionInfo != null && player.formationPositionInfo.X != null && player.formationPositionInfo.Y != null) {
                             View cardView = MainActivity.inflater.inflate(R.layout.card_player_on_field,
                                     playersContainerFL, false);
 
@@ -365,8 +367,8 @@ public class MatchPlayersFragment extends BaseFragment {
      */
     private void fixOverlappingCoordinates(ArrayList<Player> players) {
 
-        // X is changed in place on the shared Player objects, so the shift carries into later
-        // redraws of this line-up.
+        // X is changed in place on the shared Player objects, so this runs once per load and the
+        // shifted X values are the ones every redraw of this line-up uses.
         for (Player player : players) {
             for (Player otherPlayer : players) {
                 if (otherPlayer != null && player != null && otherPlayer.formationPositionInfo != null && player.formationPositionInfo != null && player.formationPositionInfo.Y != null && player.formationPositionInfo.X != null && otherPlayer.formationPositionInfo.Y != null && otherPlayer.formationPositionInfo.X != null) {

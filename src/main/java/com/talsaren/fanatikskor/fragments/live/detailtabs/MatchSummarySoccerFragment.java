@@ -119,8 +119,11 @@ public class MatchSummarySoccerFragment extends BaseFragment {
             ServiceConnector.canliSkorAPI.getMatchDetailV2(SportType.CS_SOCCER.getValue(), match.i).enqueue(new SuccessCallback<MatchDetailResponse>() {
                 @Override
                 public void onSuccess(MatchDetailResponse matchDetailResponse) {
-                    match = matchDetailResponse.match;
-                    getMatchSummary();
+                    // A reply without the match keeps the events on screen.
+                    if (matchDetailResponse != null && matchDetailResponse.match != null) {
+                        match = matchDetailResponse.match;
+                        getMatchSummary();
+                    }
                 }
 
             });
