@@ -25,6 +25,7 @@ import com.talsaren.fanatikskor.adapters.MatchListAdapterV2;
 import com.talsaren.fanatikskor.adapters.MatchSearchAdapter;
 import com.talsaren.fanatikskor.fragments.live.LiveScoresFragment;
 import com.talsaren.fanatikskor.fragments.live.LiveSearchFragment;
+import com.talsaren.fanatikskor.fragments.live.MatchListFragment;
 import com.talsaren.fanatikskor.fragments.live.MatchSortedByDateFragment;
 import com.talsaren.fanatikskor.model.MatchV2;
 import com.talsaren.fanatikskor.model.TournamentV2;
@@ -103,6 +104,22 @@ public class LiveScoresTest extends AppTestBase {
             assertEquals(names[i], ((TextView) main.findViewById(R.id.txtSportName)).getText().toString());
             assertEquals(Arrays.asList("Canlı Maçlar", leagues[i]), texts(list(main), R.id.tournamentTV).subList(0, 2));
         }
+    }
+
+    @Test
+    public void aDayPageWhoseViewIsRebuiltListsItsMatchesAgainInEachOrder() {
+        MainActivity main = startApp();
+        rebuildPage(main);
+        assertEquals(Arrays.asList("Eisenburg SC", "Demirkapı SK", "Yeşilvadi FK", "Akçakoca Gençlik", "Taşköprü FK", "Bergdorf 04"), texts(list(main), R.id.homeTeam));
+
+        menu(main, R.id.btnChangeOrder, R.id.txtByDate);
+        rebuildPage(main);
+        assertEquals(Arrays.asList("Bergdorf 04", "Yeşilvadi FK", "Eisenburg SC", "Demirkapı SK", "Akçakoca Gençlik", "Taşköprü FK"), texts(list(main), R.id.homeTeam));
+
+        // a page the system recreates has no date: it asks for nothing and leaves no loading cover
+        MatchListFragment recreated = new MatchListFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.windowFL, recreated).commitNow();
+        assertEquals(View.GONE, recreated.getView().findViewById(R.id.loadingFL).getVisibility());
     }
 
     @Test
@@ -227,6 +244,15 @@ public class LiveScoresTest extends AppTestBase {
     private static View page(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.viewPager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** Destroys and recreates the view of the current day page, its fragment kept. */
+    private static void rebuildPage(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        settle(1000);
     }
 
     private static RecyclerView list(MainActivity main) {

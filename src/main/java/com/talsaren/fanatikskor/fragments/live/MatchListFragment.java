@@ -100,6 +100,10 @@ public class MatchListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (handler != null) handler.removeCallbacks(runnable);
+        // The adapters belong to the list view going away; a recreated view gets new ones on its
+        // first load.
+        matchListAdapter = null;
+        matchListAdapterSimple = null;
     }
 
     @Override
@@ -127,12 +131,13 @@ public class MatchListFragment extends BaseFragment {
      * text into alertTV.
      */
     private void getMatchList(boolean showLoading) {
+        // Without a sport or date nothing is requested, so the loading overlay is not shown.
+        if (AppSettings.getSettings().currentSport == null || date == null) return;
         // Timed refreshes pass false, so the list is not covered by the loading overlay every 20
         // seconds.
         if (showLoading) {
             loadingFL.setVisibility(View.VISIBLE);
         }
-        if (AppSettings.getSettings().currentSport == null || date == null) return;
 
         if (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_LEAGUE)) {
             AppCache.getCache().getMatchListForSport(AppSettings.getSettings().currentSport, date, new AppCache.MatchListReceivedCallback() {
@@ -252,8 +257,8 @@ public class MatchListFragment extends BaseFragment {
                         }
 
 
-                        // The first load creates the adapter with the sticky-header layout; later
-                        // loads replace its contents in place.
+                        // The first load on each view creates the adapter with the sticky-header
+                        // layout; later loads replace its contents in place.
                         if (matchListAdapter == null) {
                             matchListRV.setLayoutManager(new StickyHeaderLayoutManager());
                             matchListAdapter = new MatchListAdapterV2();
