@@ -176,7 +176,10 @@ public class LiveScoresFragment extends BaseFragment implements DatePickerDialog
         }
 
         viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), matchDays));
-        // Saves each selection so that onStart and later rebuilds reopen the same day.
+        // Saves each selection so that onStart and later rebuilds reopen the same day. The
+        // listener of an earlier build is dropped first (setupWithViewPager below adds the tabs'
+        // own listener again).
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {

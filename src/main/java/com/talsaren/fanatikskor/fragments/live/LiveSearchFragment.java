@@ -75,11 +75,10 @@ public class LiveSearchFragment extends BaseFragment {
 
     @OnEditorAction(R.id.searchET)
     public boolean onSearchEditorAction(int actionId){
-        // An empty field pops this screen off the back stack. The emptiness check runs before
-        // trim(), so input made only of spaces is searched as an empty string.
+        // An empty field, or one holding only spaces, pops this screen off the back stack.
         if(actionId == EditorInfo.IME_ACTION_SEARCH){
             MainActivity.activity.hideSoftKeyboard();
-            if(searchET.getText().toString().isEmpty()){
+            if(searchET.getText().toString().trim().isEmpty()){
                 MainActivity.activity.getSupportFragmentManager().popBackStack();
             }
             else{
