@@ -264,8 +264,8 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
             TournamentsResponseV2.TournamentListResult tempTournamentList = new TournamentsResponseV2.TournamentListResult();
             tempTournamentList.tournamentV2s = new ArrayList<>();
 
-            // The first section is the ad header and is skipped
-            if (i != 1) {
+            // The first section is the ad header and is skipped, and so is a section with no list
+            if (i != 1 && tournamentListResult.tournamentV2s != null) {
                 for (TournamentV2 tournament : tournamentListResult.tournamentV2s) {
                     if (tournament.tournamentName != null && Utils.withoutDiacritics(tournament.tournamentName.toLowerCase()).contains(Utils.withoutDiacritics(constraint.toLowerCase()))) {
                         // The country fields are filled only on a match. Sections without matches

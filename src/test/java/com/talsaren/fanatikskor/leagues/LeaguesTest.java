@@ -38,6 +38,7 @@ import com.talsaren.fanatikskor.model.MatchV2;
 import com.talsaren.fanatikskor.model.PlayerStatsV2;
 import com.talsaren.fanatikskor.model.SeasonV2;
 import com.talsaren.fanatikskor.model.TournamentV2;
+import com.talsaren.fanatikskor.service.response.GroupedFixtureResponseV2;
 import com.talsaren.fanatikskor.service.response.SeasonV2Response;
 import com.talsaren.fanatikskor.service.response.TagResponse;
 import com.talsaren.fanatikskor.service.response.TournamentsResponseV2;
@@ -186,6 +187,9 @@ public class LeaguesTest extends AppTestBase {
             assertEquals(Arrays.asList("Avrupa", "Avrupa Şampiyonası Elemeleri"), shown.subList(0, 2));
             assertTrue(shown.contains("Almanya") && shown.contains("Süper Lig") && !shown.contains("Almanya 1. Lig"));
             assertTrue(ProgressDialogHelper.progressDialog == null || !ProgressDialogHelper.progressDialog.isShowing());
+            // a search passes the country with no league list by
+            type(window().getView().findViewById(R.id.searchET), "elem");
+            assertEquals(Arrays.asList("Avrupa", "Avrupa Şampiyonası Elemeleri"), texts(waitForAdapter(window().getView(), R.id.allLeaguesRV)));
         } finally {
             preferred();
         }
@@ -294,6 +298,13 @@ public class LeaguesTest extends AppTestBase {
             assertTrue(shown.contains(round + ". Hafta"));
         click(rows(fixture, "Karaburun Spor").get(0));
         assertTrue(window() instanceof MatchDetailFragment);
+    }
+
+    @Test
+    public void aFixtureMatchWithoutItsFinishedFlagIsListed() {
+        main = startApp();
+        AppTestBase.<GroupedFixtureResponseV2>changeReplies("getFixtureForGroupBySeason", r -> r.groupedFixtures.get(0).matches.get(0).isFinished = null);
+        assertEquals(6, rows(openFixture(), "Karaburun Spor").size());
     }
 
     @Test

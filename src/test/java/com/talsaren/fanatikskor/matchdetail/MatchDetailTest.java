@@ -42,7 +42,6 @@ import com.talsaren.fanatikskor.model.MatchLineups;
 import com.talsaren.fanatikskor.model.MatchV2;
 import com.talsaren.fanatikskor.model.Player;
 import com.talsaren.fanatikskor.model.V2Player;
-import com.talsaren.fanatikskor.service.FanatikCanliSkorAPI;
 import com.talsaren.fanatikskor.service.ServiceConnector;
 import com.talsaren.fanatikskor.service.response.MatchDetailResponse;
 import com.talsaren.fanatikskor.service.response.MatchStatisticResponse;
@@ -51,7 +50,6 @@ import org.junit.Test;
 import org.zakariya.stickyheaders.SectioningAdapter;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,18 +205,9 @@ public class MatchDetailTest extends AppTestBase {
         int shown = events.getAdapter().getItemCount();
 
         // the 20 s refreshes of the header and of the live summary get a reply with no match
-        final FanatikCanliSkorAPI real = ServiceConnector.canliSkorAPI;
-        ServiceConnector.canliSkorAPI = (FanatikCanliSkorAPI) Proxy.newProxyInstance(FanatikCanliSkorAPI.class.getClassLoader(),
-                new Class<?>[]{FanatikCanliSkorAPI.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("getMatchDetailV2")) args[1] = "0"; // a match the server does not know
-                    return method.invoke(real, args);
-                });
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            settle(1500);
-        } finally {
-            ServiceConnector.canliSkorAPI = real;
-        }
+        AppTestBase.<MatchDetailResponse>changeReplies("getMatchDetailV2", r -> r.match = null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        settle(1500);
         assertEquals("Demirkapı SK", text(v, R.id.txtTeam1Name));
         assertEquals("718 Kodlu Maç", text(v, R.id.txtHeader));
         assertEquals(shown, events.getAdapter().getItemCount());

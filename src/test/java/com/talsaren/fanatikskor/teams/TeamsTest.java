@@ -241,6 +241,16 @@ public class TeamsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void aFixtureMatchWithoutItsFinishedFlagIsListed() {
+        main = startApp();
+        AppTestBase.<LastMatchesResponse>changeReplies("getTeamFixturev2", r -> r.matchV2s.get(0).isFinished = null);
+        click(main.footerFragment.getView().findViewById(R.id.teamsFL));
+        click(row(list(R.id.mainContainer, R.id.teamsMainRV), R.id.tournamentTV, "Karaburun Spor"));
+        openedDetail("Karaburun Spor");
+        assertEquals(6, texts((RecyclerView) tab(1).findViewById(R.id.fixtureRV), R.id.homeTeam).size());
+    }
+
     /** What the fixture tabs threw while handling events; EventBus logs it and goes on. */
     public static class SubscriberFailures {
         final List<Object> inFixture = new ArrayList<>();

@@ -92,13 +92,13 @@ public class FixtureFragment extends BaseFragment {
                         // scrollToPosition counts rows up to the first unfinished match: 2 per
                         // group reached plus 1 per finished match. Example: group A with 3
                         // finished matches, then group B whose first match is unfinished, gives
-                        // 2+3+2 = 7.
+                        // 2+3+2 = 7. A null finished flag counts as not finished.
                         for(GroupedFixture groupedFixture : response.groupedFixtures){
                                 scrollToPosition = scrollToPosition + 2;
                             for(MatchV2 matchV2: groupedFixture.matches){
 
                                 tmpGroupedFixture.add(groupedFixture);
-                                if(!matchV2.isFinished){
+                                if(!Boolean.TRUE.equals(matchV2.isFinished)){
                                     MatchV2 advertMatch = new MatchV2(true);
                                     // The advert goes to the top of the group holding the first
                                     // unfinished match. The return right after ends both loops, so
