@@ -524,7 +524,8 @@ public class MatchDetailFragment extends BaseFragment {
 	public void tag(MatchDetailResponse response) {
 		dimensions.setfCat1(AppSettings.getSettings().currentSport.getSportName().toLowerCase());
 		// A match without a tournament name sends it as "".
-		dimensions.setfCat2(response.match.tournamentName != null ? response.match.tournamentName.toLowerCase() : "");
+		String league = response.match.tournamentName != null ? response.match.tournamentName.toLowerCase() : "";
+		dimensions.setfCat2(league);
 		dimensions.setfCat3(title.toLowerCase());
 		dimensions.setfTitle("");
 		dimensions.setfTag("");
@@ -536,7 +537,7 @@ public class MatchDetailFragment extends BaseFragment {
 		dimensions.setfTeam("");
 		dimensions.setfScore(response.match.homeTeamScore3+":"+response.match.awayTeamScore3);
 		dimensions.setfMatch(response.match.homeTeamName.toLowerCase()+"-"+response.match.awayTeamName.toLowerCase());
-		dimensions.setfLeague(response.match.tournamentName != null ? response.match.tournamentName.toLowerCase() : "");
+		dimensions.setfLeague(league);
 		dimensions.setfSeason(response.match.seasonTournamentName);
 		dimensions.setfSportType(AppSettings.getSettings().currentSport.getSportName().toLowerCase());
 		// Bet code is sent only when the match has betting info.
