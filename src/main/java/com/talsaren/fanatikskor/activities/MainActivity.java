@@ -1,5 +1,6 @@
 package com.talsaren.fanatikskor.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -127,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         String extraDeeplink = intent.getStringExtra("deepLink");
         String extraDeeplink2 = intent.getStringExtra("deeplink");
         if (action != null && data != null) {
-            Crashlytics.log(7, "OPENED WITH INTENT : ", action + " " + data);
+            Crashlytics.log(Log.ASSERT, "OPENED WITH INTENT : ", action + " " + data);
             extraDeeplink = data.toString();
         } else if (extraDeeplink2 != null) {
             extraDeeplink = extraDeeplink2;
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         String extraDeeplink = intent.getStringExtra("deepLink");
         String extraDeeplink2 = intent.getStringExtra("deeplink");
         if (action != null && data != null) {
-            Crashlytics.log(7, "OPENED WITH INTENT : ", action + " " + data);
+            Crashlytics.log(Log.ASSERT, "OPENED WITH INTENT : ", action + " " + data);
             extraDeeplink = data.toString();
         } else if (extraDeeplink2 != null) {
             extraDeeplink = extraDeeplink2;
@@ -236,16 +237,14 @@ public class MainActivity extends AppCompatActivity {
             ft.addToBackStack(tag);
         }
         if (isWindow) {
-            // 4097 is FragmentTransaction.TRANSIT_FRAGMENT_OPEN (0x1001).
-            ft.setTransition(4097);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
         ft.commitAllowingStateLoss();
     }
 
     public void hideSoftKeyboard() {
-        // "input_method" is the INPUT_METHOD_SERVICE name. The fallback View keeps getWindowToken
-        // from being called on null when nothing has focus.
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        // The fallback View keeps getWindowToken from being called on null when nothing has focus.
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = new View(activity);
