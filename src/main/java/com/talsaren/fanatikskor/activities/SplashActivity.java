@@ -14,7 +14,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.talsaren.fanatikskor.R;
 import com.talsaren.fanatikskor.model.FavoriteV2;
-import com.talsaren.fanatikskor.model.Tournament;
 import com.talsaren.fanatikskor.model.TournamentV2;
 import com.talsaren.fanatikskor.model.User;
 import com.talsaren.fanatikskor.service.ServiceConnector;
@@ -388,8 +387,8 @@ public class SplashActivity extends AppCompatActivity {
                         java.util.ArrayList<TournamentV2> preferrdList = new java.util.ArrayList<>();
                         for (int i = 0; i < AppSettings.getSettings().getPreferredTournaments().size(); i++) {
                             TournamentV2 tournament = new TournamentV2();
-                            tournament.tournamentID = ((Tournament) AppSettings.getSettings().getPreferredTournaments().get(i)).ID;
-                            tournament.tournamentName = ((Tournament) AppSettings.getSettings().getPreferredTournaments().get(i)).Name;
+                            tournament.tournamentID = AppSettings.getSettings().getPreferredTournaments().get(i).ID;
+                            tournament.tournamentName = AppSettings.getSettings().getPreferredTournaments().get(i).Name;
                             preferrdList.add(tournament);
                         }
                         // One-time migration of the old preferred tournaments to TournamentV2

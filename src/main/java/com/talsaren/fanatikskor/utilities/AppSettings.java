@@ -31,7 +31,7 @@ public class AppSettings {
     public static AppSettings getSettings() {
         // Every call reloads the settings from storage and replaces the static instance. Changes
         // made to an instance returned earlier are not what saveSettings writes.
-        appSettings = (AppSettings) Hawk.get("AppSettings");
+        appSettings = Hawk.get("AppSettings");
 
         // Missing or partial stored settings are given defaults (soccer, ordered by league) and
         // written back immediately.
