@@ -158,8 +158,7 @@ public class AnalyticsHelper {
      * Every hit from here has the label "android" and the value 0.
      */
     private static void trackGA(String category, String action) {
-        Tracker t = tracker;
-        t.send(new HitBuilders.EventBuilder()
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(category)
                 .setAction(action)
                 .setLabel("android")
