@@ -141,13 +141,13 @@ public class NetmeraManager {
      * add pushes the full user update at once.
      */
     public static void addTag(String type, String tag){
-        AllSportsFavorites allSportsFavorites1 = new AllSportsFavorites();
-        allSportsFavorites1.setTag(tag);
-        allSportsFavorites1.setType(type);
-        getAllSportsFavorites().add(allSportsFavorites1);
+        AllSportsFavorites favorite = new AllSportsFavorites();
+        favorite.setTag(tag);
+        favorite.setType(type);
+        getAllSportsFavorites().add(favorite);
 
         updateNetmeraUser();
-        Log.e("Netmera", allSportsFavorites1.getTag());
+        Log.e("Netmera", favorite.getTag());
     }
 
     public static void removeTag(String tag) {

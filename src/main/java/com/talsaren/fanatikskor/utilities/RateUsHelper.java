@@ -43,18 +43,18 @@ public class RateUsHelper {
         long fisOpenDate = fistOpenDate.getTimeInMillis();
         // This holds whole days, not milliseconds. The gap is made absolute, so a clock set back
         // still counts: 2.9 days gives 2.
-        long periodInMilliSeconds = TimeUnit.MILLISECONDS.toDays(Math.abs(today - fisOpenDate));
+        long periodInDays = TimeUnit.MILLISECONDS.toDays(Math.abs(today - fisOpenDate));
 
         // Before any deferral, prompt once two full days have passed since the first open.
-        if (!shouldShowAfterOneWeek && periodInMilliSeconds >= 2) {
+        if (!shouldShowAfterOneWeek && periodInDays >= 2) {
             return true;
         }
 
         if (shouldShowAfterOneWeek) {
             // After a deferral, the seven days count from the moment showRateUsAfterOneWeek ran.
             long lastOpenDate = this.lastOpenDate.getTimeInMillis();
-            periodInMilliSeconds = TimeUnit.MILLISECONDS.toDays(Math.abs(today - lastOpenDate));
-            return (periodInMilliSeconds >= 7);
+            periodInDays = TimeUnit.MILLISECONDS.toDays(Math.abs(today - lastOpenDate));
+            return (periodInDays >= 7);
         }
 
         return false;

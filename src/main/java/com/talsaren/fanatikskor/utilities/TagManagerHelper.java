@@ -87,8 +87,8 @@ public class TagManagerHelper {
                                      String fiddakodu ) {
         DataLayer dataLayer = TagManager.getInstance(context).getDataLayer();
         // DataLayer.mapOf takes alternating key and value arguments.
-        Map<String, Object> casinoData = DataLayer.mapOf("event", "openScreen", "screenName", screenName);
-        dataLayer.push(casinoData);
+        Map<String, Object> screenData = DataLayer.mapOf("event", "openScreen", "screenName", screenName);
+        dataLayer.push(screenData);
 
         Map<String, Object> data = DataLayer.mapOf("openScreen", screenName);
         dataLayer.pushEvent(eventName, data);
