@@ -53,17 +53,17 @@ public class AppCache {
 
 
     /**
-     * isIndex selects what is loaded: 0 loads favorite leagues, 1 loads favorite teams, and any
-     * other value loads favorite matches plus teams. callBack may be null.
+     * favoriteType selects what is loaded: 0 loads favorite leagues, 1 loads favorite teams, and
+     * any other value loads favorite matches plus teams. callBack may be null.
      */
-    public void getTagsForFavorite(final FavoriteListReceivedCallBackV2 callBack, final int isIndex) {
+    public void getTagsForFavorite(final FavoriteListReceivedCallBackV2 callBack, final int favoriteType) {
 
         final ArrayList<TagResponse.TagResult> tagResults = new ArrayList<>();
         final ArrayList<TagResponse.TagResult> tagResultsForTeam = new ArrayList<>();
         final ArrayList teamsResults = new ArrayList<>();
         final ArrayList tournamentResult = new ArrayList<>();
 
-        if (isIndex == 0) {
+        if (favoriteType == 0) {
             // The summary tournaments for the current sport are fetched first. The tags request
             // starts only after that succeeds, so the tags can be matched against the tournament
             // list.
@@ -93,7 +93,7 @@ public class AppCache {
                 }
             });
 
-        } else if (isIndex == 1) {
+        } else if (favoriteType == 1) {
             ServiceConnector.canliSkorAPI.getSummaryTeams(AppSettings.getSettings().currentSport.getValue()).enqueue(new SuccessCallback<AllTeamsResponseV2>() {
                 @Override
                 public void onSuccess(AllTeamsResponseV2 response) {
@@ -152,7 +152,7 @@ public class AppCache {
                         }
                     }
 
-                    // No team list is passed here, unlike the isIndex 1 path.
+                    // No team list is passed here, unlike the favoriteType 1 path.
                     FavoriteHelper.setFavoriteTeamsV2(tagResultsForTeam,null);
                     NetmeraManager.setAllSportsFavorites(allSportsFavorites);
 
