@@ -41,8 +41,7 @@ public class RateUsHelper {
 
         long today = Calendar.getInstance().getTimeInMillis();
         long fisOpenDate = fistOpenDate.getTimeInMillis();
-        // This holds whole days, not milliseconds. The gap is made absolute, so a clock set back
-        // still counts: 2.9 days gives 2.
+        // The gap is made absolute, so a clock set back still counts: 2.9 days gives 2.
         long periodInDays = TimeUnit.MILLISECONDS.toDays(Math.abs(today - fisOpenDate));
 
         // Before any deferral, prompt once two full days have passed since the first open.
