@@ -214,7 +214,7 @@ public class SplashActivity extends AppCompatActivity {
                 connectionMap.put("DeviceId", Utils.getDeviceId(getApplicationContext()));
                 connectionMap.put("IDFAOldDeviceId", "");
 
-                ServiceConnector.baseAPİ.registerDevice(connectionMap).enqueue(new SuccessCallback<RegisterDeviceResponse>() {
+                ServiceConnector.baseAPI.registerDevice(connectionMap).enqueue(new SuccessCallback<RegisterDeviceResponse>() {
                     @Override
                     public void onSuccess(@Nullable RegisterDeviceResponse result) {
 
@@ -257,7 +257,7 @@ public class SplashActivity extends AppCompatActivity {
         connectionMap.put("DeviceId", Utils.getDeviceId(this.getApplicationContext()));
         connectionMap.put("IDFAOldDeviceId", "");
 
-        ServiceConnector.baseAPİ.registerDevice(connectionMap).enqueue(new SuccessCallback<RegisterDeviceResponse>() {
+        ServiceConnector.baseAPI.registerDevice(connectionMap).enqueue(new SuccessCallback<RegisterDeviceResponse>() {
             @Override
             public void onSuccess(@Nullable RegisterDeviceResponse result) {
 
@@ -307,7 +307,7 @@ public class SplashActivity extends AppCompatActivity {
                         HashMap<String, String> connectionMap = new HashMap<>();
                         connectionMap.put("RefreshToken", token);
 
-                        ServiceConnector.baseAPİ.refreshToken(connectionMap).enqueue(new SuccessCallback<RefreshTokenResponse>() {
+                        ServiceConnector.baseAPI.refreshToken(connectionMap).enqueue(new SuccessCallback<RefreshTokenResponse>() {
                             @Override
                             public void onSuccess(@Nullable RefreshTokenResponse result) {
 

@@ -127,7 +127,7 @@ public class User {
         // when the response arrives.
         params.put("SportCode", Utils.getSportCode(AppSettings.getSettings().currentSport));
 
-        ServiceConnector.baseAPİ.addFavoriteMatch(params).enqueue(new SuccessCallback<FavoriteMatchResponse>() {
+        ServiceConnector.baseAPI.addFavoriteMatch(params).enqueue(new SuccessCallback<FavoriteMatchResponse>() {
             @Override
             public void onSuccess(FavoriteMatchResponse response) {
                 ProgressDialogHelper.dismiss();
@@ -164,7 +164,7 @@ public class User {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("MatchId", match.i);
         params.put("SportCode", Utils.getSportCode(AppSettings.getSettings().currentSport));
-        ServiceConnector.baseAPİ.removeFavoriteMatch(params).enqueue(new SuccessCallback<FavoriteMatchResponse>() {
+        ServiceConnector.baseAPI.removeFavoriteMatch(params).enqueue(new SuccessCallback<FavoriteMatchResponse>() {
             @Override
             public void onSuccess(FavoriteMatchResponse response) {
                 ProgressDialogHelper.dismiss();
@@ -185,7 +185,7 @@ public class User {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("LeagueId", favorite.tournamentID);
         params.put("SportCode", Utils.getSportCode(AppSettings.getSettings().currentSport));
-        ServiceConnector.baseAPİ.addFavoriteLeague(params).enqueue(new SuccessCallback<FavoriteLeagueResponse>() {
+        ServiceConnector.baseAPI.addFavoriteLeague(params).enqueue(new SuccessCallback<FavoriteLeagueResponse>() {
             @Override
             public void onSuccess(FavoriteLeagueResponse response) {
                 ProgressDialogHelper.dismiss();
@@ -203,7 +203,7 @@ public class User {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("LeagueId", favorite.tournamentID);
         params.put("SportCode", Utils.getSportCode(AppSettings.getSettings().currentSport));
-        ServiceConnector.baseAPİ.removeFavoriteLeague(params).enqueue(new SuccessCallback<FavoriteLeagueResponse>() {
+        ServiceConnector.baseAPI.removeFavoriteLeague(params).enqueue(new SuccessCallback<FavoriteLeagueResponse>() {
             @Override
             public void onSuccess(FavoriteLeagueResponse response) {
                 // With a null body nothing in this block runs, so cb is not called.
@@ -226,7 +226,7 @@ public class User {
         // teamId must be non-null here.
         params.put("TeamId", favorite.teamId.toString());
         params.put("SportCode", Utils.getSportCode(AppSettings.getSettings().currentSport));
-        ServiceConnector.baseAPİ.addFavoriteTeam(params).enqueue(new SuccessCallback<FavoriteTeamResponse>() {
+        ServiceConnector.baseAPI.addFavoriteTeam(params).enqueue(new SuccessCallback<FavoriteTeamResponse>() {
             @Override
             public void onSuccess(FavoriteTeamResponse response) {
                 ProgressDialogHelper.dismiss();
@@ -246,7 +246,7 @@ public class User {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("TeamId", favorite.teamId.toString());
         params.put("SportCode", Utils.getSportCode(AppSettings.getSettings().currentSport));
-        ServiceConnector.baseAPİ.removeFavoriteTeam(params).enqueue(new SuccessCallback<FavoriteTeamResponse>() {
+        ServiceConnector.baseAPI.removeFavoriteTeam(params).enqueue(new SuccessCallback<FavoriteTeamResponse>() {
             @Override
             public void onSuccess(FavoriteTeamResponse response) {
                 ProgressDialogHelper.dismiss();
@@ -268,7 +268,7 @@ public class User {
      */
     public static void subscribeToChannels(final Context mContext) {
 
-        ServiceConnector.baseAPİ.getTags().enqueue(new SuccessCallback<TagResponse>() {
+        ServiceConnector.baseAPI.getTags().enqueue(new SuccessCallback<TagResponse>() {
             @Override
             public void onSuccess(TagResponse response) {
                 AnalyticsHelper.favorites(response, mContext);

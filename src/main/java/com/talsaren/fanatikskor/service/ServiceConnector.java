@@ -40,7 +40,7 @@ public class ServiceConnector {
     private static final String BASE_URL = "https://" + HOST + "/";
 
     public static FanatikCanliSkorAPI canliSkorAPI;
-    public static FanatikCanliSkorBaseAPI baseAPİ;
+    public static FanatikCanliSkorBaseAPI baseAPI;
     public static FanatikVersionApi versionApi;
 
     public static void init() {
@@ -52,7 +52,7 @@ public class ServiceConnector {
     }
 
     public static void initForBaseUrl() {
-        baseAPİ = build(BASE_URL + "api/").create(FanatikCanliSkorBaseAPI.class);
+        baseAPI = build(BASE_URL + "api/").create(FanatikCanliSkorBaseAPI.class);
     }
 
     private static Retrofit build(String baseUrl) {

@@ -71,7 +71,7 @@ public class AppCache {
                 @Override
                 public void onSuccess(TournamentsResponseV2 response) {
                     final ArrayList finalTournamentListResult = response.tournamentListResults;
-                    ServiceConnector.baseAPİ.getTags().enqueue(new SuccessCallback<TagResponse>() {
+                    ServiceConnector.baseAPI.getTags().enqueue(new SuccessCallback<TagResponse>() {
                         @Override
                         public void onSuccess(TagResponse response) {
 
@@ -98,7 +98,7 @@ public class AppCache {
                 @Override
                 public void onSuccess(AllTeamsResponseV2 response) {
                     final ArrayList finalTeamListResult = response.teamListResults;
-                    ServiceConnector.baseAPİ.getTags().enqueue(new SuccessCallback<TagResponse>() {
+                    ServiceConnector.baseAPI.getTags().enqueue(new SuccessCallback<TagResponse>() {
                         @Override
                         public void onSuccess(TagResponse response) {
 
@@ -125,7 +125,7 @@ public class AppCache {
             // tags.
             favoriteMatches = new ArrayList<>();
             final ArrayList<AllSportsFavorites> allSportsFavorites = new ArrayList<>();
-            ServiceConnector.baseAPİ.getTags().enqueue(new SuccessCallback<TagResponse>() {
+            ServiceConnector.baseAPI.getTags().enqueue(new SuccessCallback<TagResponse>() {
                 @Override
                 public void onSuccess(TagResponse response) {
 

@@ -193,20 +193,20 @@ public class ShellTest extends AppTestBase {
         for (int code : new int[]{500, 503, 404}) {
             final boolean[] reached = {false};
             Callback callback = new Callback(reached);
-            callback.onResponse(ServiceConnector.baseAPİ.getTags(), Response.<TagResponse>error(code, ResponseBody.create(null, "{}")));
+            callback.onResponse(ServiceConnector.baseAPI.getTags(), Response.<TagResponse>error(code, ResponseBody.create(null, "{}")));
             assertFalse(reached[0]);
             assertEquals("Lütfen daha sonra tekrar deneyin.", dialogTitled("Sunucu Hatası").getContentView().getText().toString());
             ShadowDialog.getLatestDialog().dismiss();
         }
         final boolean[] reached = {false};
-        new Callback(reached).onResponse(ServiceConnector.baseAPİ.getTags(), Response.<TagResponse>error(400, ResponseBody.create(null, "{}")));
+        new Callback(reached).onResponse(ServiceConnector.baseAPI.getTags(), Response.<TagResponse>error(400, ResponseBody.create(null, "{}")));
         assertTrue(reached[0]);
 
         // A server that cannot be reached gives the connection dialog.
         String server = System.getProperty(ServiceConnector.SERVER_PROPERTY);
         System.setProperty(ServiceConnector.SERVER_PROPERTY, "http://127.0.0.1:1");
         try {
-            ServiceConnector.baseAPİ.getTags().enqueue(new Callback(reached));
+            ServiceConnector.baseAPI.getTags().enqueue(new Callback(reached));
             dialogTitled("Bağlantı Hatası");
         } finally {
             System.setProperty(ServiceConnector.SERVER_PROPERTY, server);

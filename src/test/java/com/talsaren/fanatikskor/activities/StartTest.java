@@ -65,7 +65,7 @@ public class StartTest extends AppTestBase {
         HashMap<String, String> device = new HashMap<>();
         device.put("DeviceId", Utils.getDeviceId(RuntimeEnvironment.getApplication()));
         device.put("PushToken", "");
-        RegisterDeviceResponse again = ServiceConnector.baseAPİ.registerDevice(device).execute().body();
+        RegisterDeviceResponse again = ServiceConnector.baseAPI.registerDevice(device).execute().body();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), again.result.pushToken);
     }
 

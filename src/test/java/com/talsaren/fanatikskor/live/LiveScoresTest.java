@@ -228,7 +228,7 @@ public class LiveScoresTest extends AppTestBase {
         HashMap<String, String> team = new HashMap<>();
         team.put("TeamId", "104");
         team.put("SportCode", "1");
-        ServiceConnector.baseAPİ.addFavoriteTeam(team).execute();
+        ServiceConnector.baseAPI.addFavoriteTeam(team).execute();
         try {
             menu(main, R.id.btnChangeSport, R.id.txtSoccer);
             View row = row(list(main), "Akçakoca Gençlik");
@@ -238,7 +238,7 @@ public class LiveScoresTest extends AppTestBase {
             assertEquals("Akçakoca Gençlik takımını takip ettiğiniz için bu maçı da takip etmektesiniz.", dialog.getContentView().getText().toString());
             assertEquals(1, followedIds().size()); // the team only
         } finally {
-            ServiceConnector.baseAPİ.removeFavoriteTeam(team).execute();
+            ServiceConnector.baseAPI.removeFavoriteTeam(team).execute();
         }
     }
 
@@ -266,7 +266,7 @@ public class LiveScoresTest extends AppTestBase {
             HashMap<String, String> match = new HashMap<>();
             match.put("MatchId", "1014");
             match.put("SportCode", "1");
-            ServiceConnector.baseAPİ.removeFavoriteMatch(match).execute();
+            ServiceConnector.baseAPI.removeFavoriteMatch(match).execute();
         }
     }
 
@@ -341,7 +341,7 @@ public class LiveScoresTest extends AppTestBase {
     private static List<Integer> followedIds() {
         try {
             List<Integer> ids = new ArrayList<>();
-            for (TagResponse.TagResult tag : ServiceConnector.baseAPİ.getTags().execute().body().result) ids.add(tag.id);
+            for (TagResponse.TagResult tag : ServiceConnector.baseAPI.getTags().execute().body().result) ids.add(tag.id);
             return ids;
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);

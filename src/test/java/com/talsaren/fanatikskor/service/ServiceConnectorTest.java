@@ -46,20 +46,20 @@ public class ServiceConnectorTest extends AppTestBase {
         HashMap<String, String> device = new HashMap<>();
         device.put("DeviceId", "test-device");
         device.put("PushToken", "");
-        RegisterDeviceResponse registered = ServiceConnector.baseAPİ.registerDevice(device).execute().body();
+        RegisterDeviceResponse registered = ServiceConnector.baseAPI.registerDevice(device).execute().body();
         Hawk.put("DeviceToken", registered.result.token.access_token);
 
         HashMap<String, String> follow = new HashMap<>();
         follow.put("MatchId", "1014");
         follow.put("SportCode", "1");
-        ServiceConnector.baseAPİ.addFavoriteMatch(follow).execute();
+        ServiceConnector.baseAPI.addFavoriteMatch(follow).execute();
 
-        TagResponse tags = ServiceConnector.baseAPİ.getTags().execute().body();
+        TagResponse tags = ServiceConnector.baseAPI.getTags().execute().body();
         assertEquals(1, tags.result.size());
         assertEquals("Match", tags.result.get(0).followType);
         assertEquals(Integer.valueOf(1014), tags.result.get(0).id);
 
-        ServiceConnector.baseAPİ.removeFavoriteMatch(follow).execute();
-        assertTrue(ServiceConnector.baseAPİ.getTags().execute().body().result.isEmpty());
+        ServiceConnector.baseAPI.removeFavoriteMatch(follow).execute();
+        assertTrue(ServiceConnector.baseAPI.getTags().execute().body().result.isEmpty());
     }
 }

@@ -53,7 +53,7 @@ public class AgreementFragment extends BaseFragment {
      */
     private void getAgreement() {
         ProgressDialogHelper.showCircularProgressDialog();
-        ServiceConnector.baseAPİ.getContract().enqueue(new SuccessCallback<NewContract>() {
+        ServiceConnector.baseAPI.getContract().enqueue(new SuccessCallback<NewContract>() {
             @Override
             public void onSuccess(NewContract object) {
                 ProgressDialogHelper.dismiss();

@@ -76,7 +76,7 @@ public class ActivateEmailFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("Email", emailET.getText().toString());
 
-        ServiceConnector.baseAPİ.sendActivationEmail(params).enqueue(new SuccessCallback<ActivationMailResponse>() {
+        ServiceConnector.baseAPI.sendActivationEmail(params).enqueue(new SuccessCallback<ActivationMailResponse>() {
             @Override
             public void onSuccess(ActivationMailResponse object) {
                 ProgressDialogHelper.dismiss();

@@ -75,7 +75,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("Email", emailET.getText().toString());
 
-        ServiceConnector.baseAPİ.sendForgotPasswordEmail(params).enqueue(new SuccessCallback<ForgotPasswordResponse>() {
+        ServiceConnector.baseAPI.sendForgotPasswordEmail(params).enqueue(new SuccessCallback<ForgotPasswordResponse>() {
             @Override
             public void onSuccess(ForgotPasswordResponse object) {
                 ProgressDialogHelper.dismiss();

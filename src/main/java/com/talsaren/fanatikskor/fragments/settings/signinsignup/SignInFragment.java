@@ -97,7 +97,7 @@ public class SignInFragment extends BaseFragment {
 
         // The dialog stays up across both requests. Each onSuccess branch below dismisses it.
         ProgressDialogHelper.showCircularProgressDialog();
-        ServiceConnector.baseAPİ.login(loginParams).enqueue(new SuccessCallback<MeResponseV2>() {
+        ServiceConnector.baseAPI.login(loginParams).enqueue(new SuccessCallback<MeResponseV2>() {
             @Override
             public void onSuccess(MeResponseV2 object) {
                 // A missing result means the login was refused. The server's ErrorMessage is
@@ -118,7 +118,7 @@ public class SignInFragment extends BaseFragment {
                 User.saveUser();
                 ServiceConnector.initForBaseUrl();
 
-                ServiceConnector.baseAPİ.getMember(object.result.access_token).enqueue(new SuccessCallback<GetMemberWithTokenResponse>() {
+                ServiceConnector.baseAPI.getMember(object.result.access_token).enqueue(new SuccessCallback<GetMemberWithTokenResponse>() {
                     @Override
                     public void onSuccess(GetMemberWithTokenResponse user) {
                         ProgressDialogHelper.dismiss();
@@ -149,7 +149,7 @@ public class SignInFragment extends BaseFragment {
                             params.put("DeviceId", Utils.getDeviceId(SignInFragment.this.getContext()));
                             params.put("MemberId", User.getCurrent().id);
 
-                            ServiceConnector.baseAPİ.registerMemberChangeDevice(params).enqueue(new SuccessCallback
+                            ServiceConnector.baseAPI.registerMemberChangeDevice(params).enqueue(new SuccessCallback
                                     <ChangeMember>() {
                                 @Override
                                 public void onSuccess(ChangeMember object) {

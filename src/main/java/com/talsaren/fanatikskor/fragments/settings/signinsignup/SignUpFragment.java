@@ -94,7 +94,7 @@ public class SignUpFragment extends BaseFragment {
             json.put("Surname", surnameET.getText().toString());
             json.put("Password", passwordET.getText().toString());
 
-            ServiceConnector.baseAPİ.register(json).enqueue(new SuccessCallback<MeResponseV2>() {
+            ServiceConnector.baseAPI.register(json).enqueue(new SuccessCallback<MeResponseV2>() {
                 @Override
                 public void onSuccess(MeResponseV2 response) {
 
@@ -129,7 +129,7 @@ public class SignUpFragment extends BaseFragment {
 
 
                         // Response is ignored; the request is only fired after registration.
-                        ServiceConnector.baseAPİ.getMemberWithToken().enqueue(new SuccessCallback<GetMemberWithTokenResponse>() {
+                        ServiceConnector.baseAPI.getMemberWithToken().enqueue(new SuccessCallback<GetMemberWithTokenResponse>() {
                             @Override
                             public void onSuccess(GetMemberWithTokenResponse response) {
 
