@@ -85,8 +85,7 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
                     .inflate(R.layout.row_league_header, parent, false);
             return new TournametNameViewHolder(view);
         } else {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_300_50, parent, false);
-            return new HeaderAdHolder(view1);
+            return new HeaderAdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_300_50, parent, false));
         }
 
     }

@@ -80,14 +80,12 @@ public class MatchStatisticAdapter extends RecyclerView.Adapter <RecyclerView.Vi
                 return new StatisticHolder.RecentMatchHolder(recentMatchView);
             case FOOTER_ADVERT:
                 // Ad rows are inflated from MainActivity.inflater, not from the parent's context.
-                View view3002=MainActivity.inflater.inflate(R.layout.ad_300_250,parent,false);
-                return (new FooterAdHolder(view3002));
+                return new FooterAdHolder(MainActivity.inflater.inflate(R.layout.ad_300_250,parent,false));
 
             case HEADER_ADVERT:
             // Unknown view types fall through to the header ad.
             default:
-                View view32050=MainActivity.inflater.inflate(R.layout.ad_300_50,parent,false);
-                return (new HeaderAdHolder(view32050));
+                return new HeaderAdHolder(MainActivity.inflater.inflate(R.layout.ad_300_50,parent,false));
         }
     }
     @Override
