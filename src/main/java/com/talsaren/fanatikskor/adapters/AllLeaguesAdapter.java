@@ -79,8 +79,8 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
     @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerUserType) {
 
-        // 0 is NORMAL_HEADER. Any other type gets the 320x50 ad header.
-        if (headerUserType == 0) {
+        // Any type other than NORMAL_HEADER gets the 320x50 ad header.
+        if (headerUserType == NORMAL_HEADER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_league_header, parent, false);
             return new TournametNameViewHolder(view);
@@ -142,7 +142,7 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
     @Override
     public void onBindHeaderViewHolder(final HeaderViewHolder viewHolder, final int sectionIndex, int headerType) {
 
-        if (headerType == 0) {
+        if (headerType == NORMAL_HEADER) {
             final TournamentsResponseV2.TournamentListResult result = allLeagues.tournamentListResults.get(sectionIndex);
             TournametNameViewHolder holder = (TournametNameViewHolder) viewHolder;
             // The flag image is chosen by countryId.

@@ -231,8 +231,8 @@ public class LeagueTableAdapter extends SectioningAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindHeaderViewHolder(HeaderViewHolder headerViewHolder, int sectionIndex, int headerType) {
-        // 0 is NORMAL_HEADER. Any other type is the ad header.
-        if(headerType == 0) {
+        // Any type other than NORMAL_HEADER is the ad header.
+        if(headerType == NORMAL_HEADER) {
             LeagueTableHeaderViewHolder holder = (LeagueTableHeaderViewHolder) headerViewHolder;
             if (leageTableV2NameResponse != null && leageTableV2NameResponse.leagueTableList != null) {
                 holder.setLeagueTitle(leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).groupedSeasonName);
@@ -269,8 +269,8 @@ public class LeagueTableAdapter extends SectioningAdapter {
     @Override
     public int getSectionHeaderUserType(int sectionIndex) {
         if(sectionIndex == 0){
-            return 1;
+            return AD_HEADER;
         }
-        return 0;
+        return NORMAL_HEADER;
     }
 }

@@ -169,8 +169,8 @@ public class TournamentStatisticAdapter extends SectioningAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindHeaderViewHolder(SectioningAdapter.HeaderViewHolder viewHolder, int sectionIndex, int headerUserType) {
-        // 0 is NORMAL_HEADER, used for every section except 0.
-        if (headerUserType == 0) {
+        // NORMAL_HEADER is used for every section except 0.
+        if (headerUserType == NORMAL_HEADER) {
             final TournamentStatisticHeaderHolder headerHolder = (TournamentStatisticHeaderHolder) viewHolder;
             final ArrayList<PlayerStatsV2> stats = statistics.get(sectionIndex);
             // The stored index is handed over and then cleared, so it applies to a single header
