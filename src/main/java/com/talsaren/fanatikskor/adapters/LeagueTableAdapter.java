@@ -173,7 +173,7 @@ public class LeagueTableAdapter extends SectioningAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(ItemViewHolder itemViewHolder, int sectionIndex, int itemType, int position) {
+    public void onBindItemViewHolder(ItemViewHolder itemViewHolder, int sectionIndex, int itemIndex, int itemUserType) {
         //normal item type
         LeagueTableV2 leagueTableOnLeague = null;
         // HOME and AWAY read their own lists with the same section index, while the section count
@@ -181,25 +181,25 @@ public class LeagueTableAdapter extends SectioningAdapter {
         switch (type){
             case GENERAL:{
                 if (leageTableV2NameResponse != null) {
-                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).standings.get(itemType);
+                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).standings.get(itemIndex);
                 } else {
-                    leagueTableOnLeague = leagueTablesV2.get(itemType);
+                    leagueTableOnLeague = leagueTablesV2.get(itemIndex);
                 }
                 break;
             }
             case HOME:{
                 if (leageTableV2NameResponse != null) {
-                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListHome.get(sectionIndex - 1).standings.get(itemType);
+                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListHome.get(sectionIndex - 1).standings.get(itemIndex);
                 } else {
-                    leagueTableOnLeague = leagueTablesV2.get(itemType);
+                    leagueTableOnLeague = leagueTablesV2.get(itemIndex);
                 }
                 break;
             }
             case AWAY:{
                 if (leageTableV2NameResponse != null) {
-                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListAway.get(sectionIndex - 1).standings.get(itemType);
+                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListAway.get(sectionIndex - 1).standings.get(itemIndex);
                 } else {
-                    leagueTableOnLeague = leagueTablesV2.get(itemType);
+                    leagueTableOnLeague = leagueTablesV2.get(itemIndex);
                 }
                 break;
             }
