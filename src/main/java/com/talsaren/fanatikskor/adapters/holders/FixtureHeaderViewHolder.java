@@ -56,11 +56,10 @@ public class FixtureHeaderViewHolder extends SectioningAdapter.HeaderViewHolder 
 			}
 		}
 
-		// Despite the names, these hold the day of month and the month. Calendar.MONTH counts from
-		// 0, so March (2) is shown as 3.
-		int hours = cal.get(Calendar.DAY_OF_MONTH);
-		int min = cal.get(Calendar.MONTH) + 1;
-		String date = Utils.convertoToDisplayFormat(hours) + "." + Utils.convertoToDisplayFormat(min);
+		// Calendar.MONTH counts from 0, so March (2) is shown as 3.
+		int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+		int month = cal.get(Calendar.MONTH) + 1;
+		String date = Utils.convertoToDisplayFormat(dayOfMonth) + "." + Utils.convertoToDisplayFormat(month);
 
 		// Appends the Turkish weekday name, for example " - Cuma" for a Friday.
 		int day = cal.get(Calendar.DAY_OF_WEEK);
@@ -111,9 +110,9 @@ public class FixtureHeaderViewHolder extends SectioningAdapter.HeaderViewHolder 
 			cal.setTime(fixture.matches.get(0).sd);
 		}
 
-		int hours = cal.get(Calendar.DAY_OF_MONTH);
-		int min = cal.get(Calendar.MONTH) + 1;
-		String date = Utils.convertoToDisplayFormat(hours) + "." + Utils.convertoToDisplayFormat(min);
+		int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+		int month = cal.get(Calendar.MONTH) + 1;
+		String date = Utils.convertoToDisplayFormat(dayOfMonth) + "." + Utils.convertoToDisplayFormat(month);
 
 		int day = cal.get(Calendar.DAY_OF_WEEK);
 		String dayText = "";
