@@ -201,12 +201,12 @@ public class StatisticHolder {
            goalUnderTV = (TextView)itemView.findViewById(R.id.goalUnderTV);
            goalOverTV = (TextView) itemView.findViewById(R.id.overTV);
 
-           goal01 = (View)itemView.findViewById(R.id.goal01);
-           goal23 = (View)itemView.findViewById(R.id.goal23);
-           goal46 = (View)itemView.findViewById(R.id.goal46);
-           goal7p = (View)itemView.findViewById(R.id.goal7p);
-           underView = (View)itemView.findViewById(R.id.underView);
-           overView = (View)itemView.findViewById(R.id.overView);
+           goal01 = itemView.findViewById(R.id.goal01);
+           goal23 = itemView.findViewById(R.id.goal23);
+           goal46 = itemView.findViewById(R.id.goal46);
+           goal7p = itemView.findViewById(R.id.goal7p);
+           underView = itemView.findViewById(R.id.underView);
+           overView = itemView.findViewById(R.id.overView);
 
 
        }
