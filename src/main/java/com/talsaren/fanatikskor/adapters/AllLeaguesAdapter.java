@@ -103,7 +103,7 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
         final TournamentV2 tournament = allLeagues.tournamentListResults.get(sectionIndex).tournamentV2s.get(itemIndex);
         // The priority flag and the selection list matter only when the adapter is built through
         // the priority-settings constructor.
-        holder.populateX(tournament, isCameFromPrioritySettings, selectedTournaments);
+        holder.populateWithSelection(tournament, isCameFromPrioritySettings, selectedTournaments);
         holder.btnFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

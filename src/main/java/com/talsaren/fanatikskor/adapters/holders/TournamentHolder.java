@@ -35,7 +35,7 @@ public class TournamentHolder extends SectioningAdapter.ItemViewHolder {
      * null IDs are skipped. Outside multi-choice mode the favorite button shows instead of the
      * check.
      */
-    public void populateX(TournamentV2 tournamentV2, boolean isMultiChoise, ArrayList<TournamentV2> selectedTournaments) {
+    public void populateWithSelection(TournamentV2 tournamentV2, boolean isMultiChoise, ArrayList<TournamentV2> selectedTournaments) {
         tournamentTV.setText(tournamentV2.tournamentName);
 
         if (isMultiChoise) {
