@@ -57,7 +57,7 @@ public class MatchDetailIddaaAdapter extends RecyclerView.Adapter<RecyclerView.V
             headerAdHolder.populate(AdvertEnum.MatchDetail320x50.getValue());
         }else{
             MatchDetailBetRow matchDetailBetRow = (MatchDetailBetRow) viewHolder;
-            matchDetailBetRow.updateWithLiveItem(betTypes.get(i));
+            matchDetailBetRow.updateWithBetType(betTypes.get(i));
         }
     }
 

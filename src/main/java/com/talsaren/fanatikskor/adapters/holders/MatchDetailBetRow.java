@@ -35,7 +35,7 @@ public class MatchDetailBetRow extends RecyclerView.ViewHolder {
      * Rebuilds every option line on each bind. Bets must not be null; an empty list leaves the
      * container empty.
      */
-    public void updateWithLiveItem(BetType betTypeItem) {
+    public void updateWithBetType(BetType betTypeItem) {
 
         txtBetName.setText(betTypeItem.Name);
 
