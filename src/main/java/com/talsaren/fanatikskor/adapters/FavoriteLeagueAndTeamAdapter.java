@@ -58,13 +58,13 @@ public class FavoriteLeagueAndTeamAdapter extends SectioningAdapter implements F
     private boolean isSearched = false;
 
 
-    public FavoriteLeagueAndTeamAdapter(ArrayList<FavoriteV2> favorites, boolean isFavoriteTeam, OnItemClickListener<FavoriteV2> listener, OnItemClickListener<TournamentV2> listener1, OnItemClickListener<TeamV2> listener2) {
+    public FavoriteLeagueAndTeamAdapter(ArrayList<FavoriteV2> favorites, boolean isFavoriteTeam, OnItemClickListener<FavoriteV2> listener, OnItemClickListener<TournamentV2> tournamentV2listener, OnItemClickListener<TeamV2> teamV2OnItemClickListener) {
         super();
         this.favorites = favorites;
         this.listener = listener;
         this.isFavoriteTeam = isFavoriteTeam;
-        this.tournamentV2listener = listener1;
-        this.teamV2OnItemClickListener = listener2;
+        this.tournamentV2listener = tournamentV2listener;
+        this.teamV2OnItemClickListener = teamV2OnItemClickListener;
         unfilteredFavorites = favorites;
     }
 
