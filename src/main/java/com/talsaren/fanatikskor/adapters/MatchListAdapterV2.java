@@ -136,16 +136,16 @@ public class MatchListAdapterV2 extends SectioningAdapter {
         // The lookup runs before the type check, so ad rows also need a real entry at this index.
         final MatchV2 match = tournaments.get(sectionIndex).matches.get(itemIndex);
         if(itemType==NORMAL_ITEM) {
-            MatchViewHolderV2 matchViewHolder2 = (MatchViewHolderV2) viewHolder;
-            matchViewHolder2.setMinute(match);
+            MatchViewHolderV2 matchViewHolder = (MatchViewHolderV2) viewHolder;
+            matchViewHolder.setMinute(match);
             // The bet id is shown when either c or c2 is set.
-            matchViewHolder2.setBetId(match.c!=null || match.c2!=null, match.c, match.c2);
-            matchViewHolder2.setScore(match);
-            matchViewHolder2.setFavStatus(match);
-            matchViewHolder2.setRedCardCount(match);
-            matchViewHolder2.setMinuteandScoreColors(match);
-            matchViewHolder2.setTeamNames(match);
-            matchViewHolder2.onFavoriteButtonClicked(new View.OnClickListener() {
+            matchViewHolder.setBetId(match.c!=null || match.c2!=null, match.c, match.c2);
+            matchViewHolder.setScore(match);
+            matchViewHolder.setFavStatus(match);
+            matchViewHolder.setRedCardCount(match);
+            matchViewHolder.setMinuteandScoreColors(match);
+            matchViewHolder.setTeamNames(match);
+            matchViewHolder.onFavoriteButtonClicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Follow state is read at click time rather than bind time, so it reflects
@@ -187,7 +187,7 @@ public class MatchListAdapterV2 extends SectioningAdapter {
                 }
             });
 
-            matchViewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
+            matchViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Going back from the detail screen redraws the list, so follow changes made

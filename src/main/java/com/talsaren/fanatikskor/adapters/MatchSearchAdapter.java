@@ -90,16 +90,16 @@ public class MatchSearchAdapter extends SectioningAdapter {
     @Override
     public void onBindItemViewHolder(SectioningAdapter.ItemViewHolder viewHolder, int sectionIndex, final int itemIndex, int itemType) {
         final MatchV2 matchV2 = matchesByDate.get(keys.get(sectionIndex)).get(itemIndex);
-        MatchViewHolder matchViewHolder2 = (MatchViewHolder) viewHolder;
-        matchViewHolder2.setMinute(matchV2);
+        MatchViewHolder matchViewHolder = (MatchViewHolder) viewHolder;
+        matchViewHolder.setMinute(matchV2);
         // Here only c decides whether the bet id is shown.
-        matchViewHolder2.setBetId(matchV2.c != null, matchV2);
-        matchViewHolder2.setScore(matchV2);
-        matchViewHolder2.setMinuteandScoreColors(matchV2);
-        matchViewHolder2.setTeamNames(matchV2.homeTeamName2, matchV2.awayTeamName2);
-        matchViewHolder2.setFavStatus(matchV2);
-        matchViewHolder2.setRedCardCount(matchV2);
-        matchViewHolder2.onFavoriteButtonClicked(new View.OnClickListener() {
+        matchViewHolder.setBetId(matchV2.c != null, matchV2);
+        matchViewHolder.setScore(matchV2);
+        matchViewHolder.setMinuteandScoreColors(matchV2);
+        matchViewHolder.setTeamNames(matchV2.homeTeamName2, matchV2.awayTeamName2);
+        matchViewHolder.setFavStatus(matchV2);
+        matchViewHolder.setRedCardCount(matchV2);
+        matchViewHolder.onFavoriteButtonClicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final boolean isFavoriteMatch = FavoriteHelper.isFavoriteMatch(matchV2);
@@ -137,7 +137,7 @@ public class MatchSearchAdapter extends SectioningAdapter {
             }
         });
 
-        matchViewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
+        matchViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.activity.switchToMatchDetailWithV2Object(matchV2, new FragmentManager.OnBackStackChangedListener() {
