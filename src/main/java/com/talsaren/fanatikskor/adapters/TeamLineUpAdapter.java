@@ -56,8 +56,8 @@ public class TeamLineUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final Player player = players.get(position);
 
         if (player.isHeaderAd) {
-            HeaderAdHolder headerAdHolderAdHolder = (HeaderAdHolder) holder;
-            headerAdHolderAdHolder.populate(AdvertEnum.TeamDetail320x50.getValue());
+            HeaderAdHolder headerAdHolder = (HeaderAdHolder) holder;
+            headerAdHolder.populate(AdvertEnum.TeamDetail320x50.getValue());
 
         } else if (player.isFooterAd) {
             FooterAdHolder footerAdHolder = (FooterAdHolder) holder;

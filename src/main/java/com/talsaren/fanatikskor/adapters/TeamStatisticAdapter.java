@@ -79,8 +79,8 @@ public class TeamStatisticAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         if (viewType == HEADER_AD) {
-            HeaderAdHolder headerAdHolderAdHolder = (HeaderAdHolder) holder;
-            headerAdHolderAdHolder.populate(AdvertEnum.TeamDetail320x50.getValue());
+            HeaderAdHolder headerAdHolder = (HeaderAdHolder) holder;
+            headerAdHolder.populate(AdvertEnum.TeamDetail320x50.getValue());
 
         }
 
