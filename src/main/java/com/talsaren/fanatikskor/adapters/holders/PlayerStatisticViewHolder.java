@@ -67,8 +67,8 @@ public class PlayerStatisticViewHolder extends SectioningAdapter.ItemViewHolder 
     /**
      * true hides mainContainer with GONE; false makes it visible.
      */
-    public void setVisibility(boolean isVisible) {
-        if (isVisible) {
+    public void setVisibility(boolean isHidden) {
+        if (isHidden) {
             mainContainer.setVisibility(View.GONE);
         } else {
             mainContainer.setVisibility(View.VISIBLE);
