@@ -47,17 +47,17 @@ public class MatchDetailBetRow extends RecyclerView.ViewHolder {
         // lines, and the last line shows only its first slot.
         for (Integer ii = 0; ii < betTypeItem.Bets.size(); ii = ii + 3) {
             View viewBet = MainActivity.inflater.inflate(R.layout.row_bets3, betsLL, false);
-            LinearLayout bet1LL = (LinearLayout) viewBet.findViewById(R.id.bet1LL);
-            TextView txtBetOption1 = (TextView) viewBet.findViewById(R.id.txtBetOption1);
-            TextView txtBetRate1 = (TextView) viewBet.findViewById(R.id.txtBetRate1);
+            LinearLayout bet1LL = viewBet.findViewById(R.id.bet1LL);
+            TextView txtBetOption1 = viewBet.findViewById(R.id.txtBetOption1);
+            TextView txtBetRate1 = viewBet.findViewById(R.id.txtBetRate1);
 
-            LinearLayout bet2LL = (LinearLayout) viewBet.findViewById(R.id.bet2LL);
-            TextView txtBetOption2 = (TextView) viewBet.findViewById(R.id.txtBetOption2);
-            TextView txtBetRate2 = (TextView) viewBet.findViewById(R.id.txtBetRate2);
+            LinearLayout bet2LL = viewBet.findViewById(R.id.bet2LL);
+            TextView txtBetOption2 = viewBet.findViewById(R.id.txtBetOption2);
+            TextView txtBetRate2 = viewBet.findViewById(R.id.txtBetRate2);
 
-            LinearLayout bet3LL = (LinearLayout) viewBet.findViewById(R.id.bet3LL);
-            TextView txtBetOption3 = (TextView) viewBet.findViewById(R.id.txtBetOption3);
-            TextView txtBetRate3 = (TextView) viewBet.findViewById(R.id.txtBetRate3);
+            LinearLayout bet3LL = viewBet.findViewById(R.id.bet3LL);
+            TextView txtBetOption3 = viewBet.findViewById(R.id.txtBetOption3);
+            TextView txtBetRate3 = viewBet.findViewById(R.id.txtBetRate3);
 
             // bet 1 - 0
             BetType.Bet bet1 = betTypeItem.Bets.get(ii);

@@ -27,16 +27,16 @@ public class MatchViewHolder extends SectioningAdapter.ItemViewHolder {
     public MatchViewHolder(View itemView) {
         super(itemView);
 
-        this.homeTeam = (TextView) itemView.findViewById(R.id.homeTeam);
-        this.awayTeam = (TextView) itemView.findViewById(R.id.awayTeam);
-        this.betCodeTV = (TextView) itemView.findViewById(R.id.betCodeTV);
-        this.minuteTV = (TextView) itemView.findViewById(R.id.minuteTV);
-        this.favIV = (ImageView) itemView.findViewById(R.id.favIV);
-        this.homeTeamGoalCountTV = (TextView) itemView.findViewById(R.id.homeTeamGoalCountTV);
-        this.awayTeamGoalCountTV = (TextView) itemView.findViewById(R.id.awayTeamGoalCountTV);
-        this.homeTeamRedCardTV = (TextView) itemView.findViewById(R.id.homeRedCardTV);
-        this.awayTeamRedCardTV = (TextView) itemView.findViewById(R.id.awayRedCardTV);
-        this.btnFavorite = (FrameLayout) itemView.findViewById(R.id.btnFavorite);
+        this.homeTeam = itemView.findViewById(R.id.homeTeam);
+        this.awayTeam = itemView.findViewById(R.id.awayTeam);
+        this.betCodeTV = itemView.findViewById(R.id.betCodeTV);
+        this.minuteTV = itemView.findViewById(R.id.minuteTV);
+        this.favIV = itemView.findViewById(R.id.favIV);
+        this.homeTeamGoalCountTV = itemView.findViewById(R.id.homeTeamGoalCountTV);
+        this.awayTeamGoalCountTV = itemView.findViewById(R.id.awayTeamGoalCountTV);
+        this.homeTeamRedCardTV = itemView.findViewById(R.id.homeRedCardTV);
+        this.awayTeamRedCardTV = itemView.findViewById(R.id.awayRedCardTV);
+        this.btnFavorite = itemView.findViewById(R.id.btnFavorite);
     }
 
     public void setTeamNames(String homeTeamName, String awayTeamName){

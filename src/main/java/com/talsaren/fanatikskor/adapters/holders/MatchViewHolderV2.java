@@ -35,16 +35,16 @@ public class MatchViewHolderV2 extends SectioningAdapter.ItemViewHolder {
     public MatchViewHolderV2(View itemView) {
         super(itemView);
 
-        homeTeam = (TextView) itemView.findViewById(R.id.homeTeam);
-        awayTeam = (TextView) itemView.findViewById(R.id.awayTeam);
-        betCodeTV = (TextView) itemView.findViewById(R.id.betCodeTV);
-        minuteTV = (TextView) itemView.findViewById(R.id.minuteTV);
-        favIV = (ImageView) itemView.findViewById(R.id.favIV);
-        homeTeamGoalCountTV = (TextView) itemView.findViewById(R.id.homeTeamGoalCountTV);
-        awayTeamGoalCountTV = (TextView) itemView.findViewById(R.id.awayTeamGoalCountTV);
-        homeTeamRedCardTV = (TextView) itemView.findViewById(R.id.homeRedCardTV);
-        awayTeamRedCardTV = (TextView) itemView.findViewById(R.id.awayRedCardTV);
-        btnFavorite = (FrameLayout) itemView.findViewById(R.id.btnFavorite);
+        homeTeam = itemView.findViewById(R.id.homeTeam);
+        awayTeam = itemView.findViewById(R.id.awayTeam);
+        betCodeTV = itemView.findViewById(R.id.betCodeTV);
+        minuteTV = itemView.findViewById(R.id.minuteTV);
+        favIV = itemView.findViewById(R.id.favIV);
+        homeTeamGoalCountTV = itemView.findViewById(R.id.homeTeamGoalCountTV);
+        awayTeamGoalCountTV = itemView.findViewById(R.id.awayTeamGoalCountTV);
+        homeTeamRedCardTV = itemView.findViewById(R.id.homeRedCardTV);
+        awayTeamRedCardTV = itemView.findViewById(R.id.awayRedCardTV);
+        btnFavorite = itemView.findViewById(R.id.btnFavorite);
     }
 
     /**

@@ -25,16 +25,16 @@ public class PlayerStatisticViewHolder extends SectioningAdapter.ItemViewHolder 
     public PlayerStatisticViewHolder(View itemView) {
         super(itemView);
 
-        positionTV = (TextView) itemView.findViewById(R.id.positionTV);
-        playerNameTV = (TextView) itemView.findViewById(R.id.playerNameTV);
-        teamNameTV = (TextView) itemView.findViewById(R.id.teamNameTV);
-        statisticTV = (TextView) itemView.findViewById(R.id.statisticTV);
-        matchCountTV = (TextView) itemView.findViewById(R.id.matchCountTV);
-        avarageTV = (TextView) itemView.findViewById(R.id.avarageTV);
+        positionTV = itemView.findViewById(R.id.positionTV);
+        playerNameTV = itemView.findViewById(R.id.playerNameTV);
+        teamNameTV = itemView.findViewById(R.id.teamNameTV);
+        statisticTV = itemView.findViewById(R.id.statisticTV);
+        matchCountTV = itemView.findViewById(R.id.matchCountTV);
+        avarageTV = itemView.findViewById(R.id.avarageTV);
 
-        btnShowAll = (LinearLayout) itemView.findViewById(R.id.btnShowAll);
-        containerLL = (LinearLayout) itemView.findViewById(R.id.containerLL);
-        mainContainer = (LinearLayout) itemView.findViewById(R.id.mainContainer);
+        btnShowAll = itemView.findViewById(R.id.btnShowAll);
+        containerLL = itemView.findViewById(R.id.containerLL);
+        mainContainer = itemView.findViewById(R.id.mainContainer);
     }
 
     /**

@@ -20,8 +20,8 @@ public class PriorityHolder extends RecyclerView.ViewHolder {
     public PriorityHolder(View itemView) {
         super(itemView);
 
-        deleteButton = (FrameLayout) itemView.findViewById(R.id.deleteButton);
-        leagueTitleTV = (TextView) itemView.findViewById(R.id.leagueTitleTV);
+        deleteButton = itemView.findViewById(R.id.deleteButton);
+        leagueTitleTV = itemView.findViewById(R.id.leagueTitleTV);
     }
 
     public void populate(TournamentV2 leagues) {

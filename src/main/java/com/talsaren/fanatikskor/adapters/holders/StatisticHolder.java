@@ -41,7 +41,7 @@ public class StatisticHolder {
         public PlayerStatisticHolder(View itemView) {
             super(itemView);
 
-            containerLL = (LinearLayout) itemView.findViewById(R.id.containerLL);
+            containerLL = itemView.findViewById(R.id.containerLL);
 
         }
 
@@ -58,11 +58,11 @@ public class StatisticHolder {
 
                 View row = MainActivity.inflater.inflate(R.layout.row_playerstatistic_header, containerLL, false);
 
-                TextView statisticTitleTV = (TextView) row.findViewById(R.id.statisticTitleTV);
+                TextView statisticTitleTV = row.findViewById(R.id.statisticTitleTV);
                 // This local shadows the field. Player rows go into the header row's own
                 // container, while header rows go into the holder's container through
                 // this.containerLL.
-                LinearLayout containerLL = (LinearLayout) row.findViewById(R.id.containerLL);
+                LinearLayout containerLL = row.findViewById(R.id.containerLL);
                 statisticTitleTV.setText(statistic.Name);
 
                 this.containerLL.addView(row);
@@ -72,8 +72,8 @@ public class StatisticHolder {
                    // the row is then added manually below.
                    View row_ = MainActivity.inflater.inflate(R.layout.row_player_statistic, containerLL, false);
 
-                   TextView playerNameTV = (TextView) row_.findViewById(R.id.playerNameTV);
-                   TextView countTV = (TextView) row_.findViewById(R.id.countTV);
+                   TextView playerNameTV = row_.findViewById(R.id.playerNameTV);
+                   TextView countTV = row_.findViewById(R.id.countTV);
                    playerNameTV.setText(ps.Player.Name);
                    countTV.setText(String.valueOf(ps.Count));
 
@@ -143,12 +143,12 @@ public class StatisticHolder {
         public RecentMatchHolder(View itemView) {
             super(itemView);
 
-            tournamentTV = (TextView) itemView.findViewById(R.id.tournamentTV);
-            homeScoreTV = (TextView) itemView.findViewById(R.id.homeScoreTV);
-            awayScoreTV = (TextView) itemView.findViewById(R.id.awayScoreTV);
-            homeTV = (TextView) itemView.findViewById(R.id.homeTV);
-            awayTV = (TextView) itemView.findViewById(R.id.awayTV);
-            llMatches = (FrameLayout) itemView.findViewById(R.id.ll_matches);
+            tournamentTV = itemView.findViewById(R.id.tournamentTV);
+            homeScoreTV = itemView.findViewById(R.id.homeScoreTV);
+            awayScoreTV = itemView.findViewById(R.id.awayScoreTV);
+            homeTV = itemView.findViewById(R.id.homeTV);
+            awayTV = itemView.findViewById(R.id.awayTV);
+            llMatches = itemView.findViewById(R.id.ll_matches);
 
         }
 
@@ -194,12 +194,12 @@ public class StatisticHolder {
        public UnderOverViewHolder(View itemView) {
            super(itemView);
 
-           goal01TV = (TextView)itemView.findViewById(R.id.goal01TV);
-           goal23TV = (TextView)itemView.findViewById(R.id.goal23TV);
-           goal46TV = (TextView)itemView.findViewById(R.id.goal46TV);
-           goal7pTV = (TextView)itemView.findViewById(R.id.goal7pTV);
-           goalUnderTV = (TextView)itemView.findViewById(R.id.goalUnderTV);
-           goalOverTV = (TextView) itemView.findViewById(R.id.overTV);
+           goal01TV = itemView.findViewById(R.id.goal01TV);
+           goal23TV = itemView.findViewById(R.id.goal23TV);
+           goal46TV = itemView.findViewById(R.id.goal46TV);
+           goal7pTV = itemView.findViewById(R.id.goal7pTV);
+           goalUnderTV = itemView.findViewById(R.id.goalUnderTV);
+           goalOverTV = itemView.findViewById(R.id.overTV);
 
            goal01 = itemView.findViewById(R.id.goal01);
            goal23 = itemView.findViewById(R.id.goal23);
@@ -289,11 +289,11 @@ public class StatisticHolder {
        public HalfTimeFullTimeHolder(View itemView) {
            super(itemView);
 
-           homeWinCountTV = (TextView) itemView.findViewById(R.id.homeWinCountTV);
-           awayWinCountTV = (TextView) itemView.findViewById(R.id.awayWinCountTV);
-           drawCountTV = (TextView) itemView.findViewById(R.id.drawCountTV);
-           statisticTitleTV = (TextView) itemView.findViewById(R.id.statisticTitleTV);
-           titleTV = (TextView) itemView.findViewById(R.id.titleTV);
+           homeWinCountTV = itemView.findViewById(R.id.homeWinCountTV);
+           awayWinCountTV = itemView.findViewById(R.id.awayWinCountTV);
+           drawCountTV = itemView.findViewById(R.id.drawCountTV);
+           statisticTitleTV = itemView.findViewById(R.id.statisticTitleTV);
+           titleTV = itemView.findViewById(R.id.titleTV);
 
        }
 
@@ -371,11 +371,11 @@ public class StatisticHolder {
        public NormalStatisticHolder(View itemView) {
            super(itemView);
 
-           statisticTitleTV = (TextView) itemView.findViewById(R.id.statisticTitleTV);
-           homeStatisticTV = (TextView) itemView.findViewById(R.id.homeStatisticTV);
-           awayStatisticTV = (TextView) itemView.findViewById(R.id.awayStatisticTV);
-           blackSeperatorFL = (FrameLayout)itemView.findViewById(R.id.blackSeperatorFL);
-           whiteSeperatorFL = (FrameLayout)itemView.findViewById(R.id.whiteSeperatorFL);
+           statisticTitleTV = itemView.findViewById(R.id.statisticTitleTV);
+           homeStatisticTV = itemView.findViewById(R.id.homeStatisticTV);
+           awayStatisticTV = itemView.findViewById(R.id.awayStatisticTV);
+           blackSeperatorFL = itemView.findViewById(R.id.blackSeperatorFL);
+           whiteSeperatorFL = itemView.findViewById(R.id.whiteSeperatorFL);
        }
        /**
         * Positions 0–7 map to fixed statistics in the same order as setStatistics. Any other

@@ -15,8 +15,8 @@ public class TeamPlayerHolder extends RecyclerView.ViewHolder {
     public TeamPlayerHolder(View itemView) {
         super(itemView);
 
-        txtPlayerName = (TextView) itemView.findViewById(R.id.txtPlayerName);
-        txtPlayerNumber = (TextView) itemView.findViewById(R.id.txtPlayerNumber);
+        txtPlayerName = itemView.findViewById(R.id.txtPlayerName);
+        txtPlayerNumber = itemView.findViewById(R.id.txtPlayerNumber);
 
     }
 

@@ -51,12 +51,12 @@ public class TeamStatisticHolder {
 
         public UnderOverViewHolder(View itemView) {
             super(itemView);
-            goal01TV = (TextView) itemView.findViewById(R.id.goal01TV);
-            goal23TV = (TextView) itemView.findViewById(R.id.goal23TV);
-            goal46TV = (TextView) itemView.findViewById(R.id.goal46TV);
-            goal7pTV = (TextView) itemView.findViewById(R.id.goal7pTV);
-            goalUnderTV = (TextView) itemView.findViewById(R.id.goalUnderTV);
-            goalOverTV = (TextView) itemView.findViewById(R.id.overTV);
+            goal01TV = itemView.findViewById(R.id.goal01TV);
+            goal23TV = itemView.findViewById(R.id.goal23TV);
+            goal46TV = itemView.findViewById(R.id.goal46TV);
+            goal7pTV = itemView.findViewById(R.id.goal7pTV);
+            goalUnderTV = itemView.findViewById(R.id.goalUnderTV);
+            goalOverTV = itemView.findViewById(R.id.overTV);
 
             goal01 = itemView.findViewById(R.id.goal01);
             goal23 = itemView.findViewById(R.id.goal23);
@@ -202,11 +202,11 @@ public class TeamStatisticHolder {
 
         public HalfTimeFullTimeHolder(View itemView) {
             super(itemView);
-            homeWinCountTV = (TextView) itemView.findViewById(R.id.homeWinCountTV);
-            awayWinCountTV = (TextView) itemView.findViewById(R.id.awayWinCountTV);
-            drawCountTV = (TextView) itemView.findViewById(R.id.drawCountTV);
-            statisticTitleTV = (TextView) itemView.findViewById(R.id.statisticTitleTV);
-            titleTV = (TextView) itemView.findViewById(R.id.titleTV);
+            homeWinCountTV = itemView.findViewById(R.id.homeWinCountTV);
+            awayWinCountTV = itemView.findViewById(R.id.awayWinCountTV);
+            drawCountTV = itemView.findViewById(R.id.drawCountTV);
+            statisticTitleTV = itemView.findViewById(R.id.statisticTitleTV);
+            titleTV = itemView.findViewById(R.id.titleTV);
         }
 
         /**
@@ -318,8 +318,8 @@ public class TeamStatisticHolder {
             containerLL.removeAllViews();
             for (int parse = 0; parse < playerStatistics.size(); parse++) {
                 View view = MainActivity.inflater.inflate(R.layout.row_playerstatistic_header, containerLL, false);
-                TextView statisticTitleTV = (TextView) view.findViewById(R.id.statisticTitleTV);
-                LinearLayout statisticContainerLL = (LinearLayout) view.findViewById(R.id.containerLL);
+                TextView statisticTitleTV = view.findViewById(R.id.statisticTitleTV);
+                LinearLayout statisticContainerLL = view.findViewById(R.id.containerLL);
                 if (parse == 0)
                     statisticTitleTV.setText("Gol Kralığı");
                 if (parse == 1)
@@ -333,8 +333,8 @@ public class TeamStatisticHolder {
 
                 for (PlayerStatsV2 p : playerStatistics.get(parse)) {
                     View statisticView = MainActivity.inflater.inflate(R.layout.row_player_statistic, statisticContainerLL, false);
-                    TextView playerNameTV = (TextView) statisticView.findViewById(R.id.playerNameTV);
-                    TextView countTV = (TextView) statisticView.findViewById(R.id.countTV);
+                    TextView playerNameTV = statisticView.findViewById(R.id.playerNameTV);
+                    TextView countTV = statisticView.findViewById(R.id.countTV);
                     playerNameTV.setText(p.playerName);
                     countTV.setText(String.valueOf(p.c));
 
@@ -383,11 +383,11 @@ public class TeamStatisticHolder {
 
         public RecentMatchHolder(View itemView) {
             super(itemView);
-            tournamentTV = (TextView) itemView.findViewById(R.id.tournamentTV);
-            homeScoreTV = (TextView) itemView.findViewById(R.id.homeScoreTV);
-            awayScoreTV = (TextView) itemView.findViewById(R.id.awayScoreTV);
-            homeTV = (TextView) itemView.findViewById(R.id.homeTV);
-            awayTV = (TextView) itemView.findViewById(R.id.awayTV);
+            tournamentTV = itemView.findViewById(R.id.tournamentTV);
+            homeScoreTV = itemView.findViewById(R.id.homeScoreTV);
+            awayScoreTV = itemView.findViewById(R.id.awayScoreTV);
+            homeTV = itemView.findViewById(R.id.homeTV);
+            awayTV = itemView.findViewById(R.id.awayTV);
         }
 
         /**

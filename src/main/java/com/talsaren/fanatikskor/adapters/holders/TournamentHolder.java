@@ -22,9 +22,9 @@ public class TournamentHolder extends SectioningAdapter.ItemViewHolder {
 
     public TournamentHolder(View itemView) {
         super(itemView);
-        tournamentTV = (TextView) itemView.findViewById(R.id.tournamentTV);
-        btnFavorite = (ImageView) itemView.findViewById(R.id.btnFavorite);
-        checkIV = (ImageView) itemView.findViewById(R.id.checkIV);
+        tournamentTV = itemView.findViewById(R.id.tournamentTV);
+        btnFavorite = itemView.findViewById(R.id.btnFavorite);
+        checkIV = itemView.findViewById(R.id.checkIV);
 
     }
 

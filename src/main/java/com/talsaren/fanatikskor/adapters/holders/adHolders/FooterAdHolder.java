@@ -22,7 +22,7 @@ public class FooterAdHolder extends RecyclerView.ViewHolder {
     public FooterAdHolder(View itemView) {
         super(itemView);
 
-        container = (LinearLayout) itemView.findViewById(R.id.container);
+        container = itemView.findViewById(R.id.container);
     }
 
     public void populate(String adID) {

@@ -23,7 +23,7 @@ public class HeaderAdHolder extends SectioningAdapter.HeaderViewHolder {
     public HeaderAdHolder(View itemView) {
         super(itemView);
 
-        container = (LinearLayout) itemView.findViewById(R.id.container);
+        container = itemView.findViewById(R.id.container);
     }
 
     public void populate(String adID) {
