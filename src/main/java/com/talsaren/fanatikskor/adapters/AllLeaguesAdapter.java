@@ -79,14 +79,13 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
     @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerUserType) {
 
-        // 0 is NORMAL_HEADER. Any other type gets the 320x50 ad header.
-        if (headerUserType == 0) {
+        // Any type other than NORMAL_HEADER gets the 320x50 ad header.
+        if (headerUserType == NORMAL_HEADER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_league_header, parent, false);
             return new TournametNameViewHolder(view);
         } else {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_300_50, parent, false);
-            return new HeaderAdHolder(view1);
+            return new HeaderAdHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_300_50, parent, false));
         }
 
     }
@@ -104,7 +103,7 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
         final TournamentV2 tournament = allLeagues.tournamentListResults.get(sectionIndex).tournamentV2s.get(itemIndex);
         // The priority flag and the selection list matter only when the adapter is built through
         // the priority-settings constructor.
-        holder.populateX(tournament, isCameFromPrioritySettings, selectedTournaments);
+        holder.populateWithSelection(tournament, isCameFromPrioritySettings, selectedTournaments);
         holder.btnFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +142,7 @@ public class AllLeaguesAdapter extends SectioningAdapter implements Filterable {
     @Override
     public void onBindHeaderViewHolder(final HeaderViewHolder viewHolder, final int sectionIndex, int headerType) {
 
-        if (headerType == 0) {
+        if (headerType == NORMAL_HEADER) {
             final TournamentsResponseV2.TournamentListResult result = allLeagues.tournamentListResults.get(sectionIndex);
             TournametNameViewHolder holder = (TournametNameViewHolder) viewHolder;
             // The flag image is chosen by countryId.

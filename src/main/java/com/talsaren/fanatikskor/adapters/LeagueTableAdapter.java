@@ -173,7 +173,7 @@ public class LeagueTableAdapter extends SectioningAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(ItemViewHolder itemViewHolder, int sectionIndex, int itemType, int position) {
+    public void onBindItemViewHolder(ItemViewHolder itemViewHolder, int sectionIndex, int itemIndex, int itemUserType) {
         //normal item type
         LeagueTableV2 leagueTableOnLeague = null;
         // HOME and AWAY read their own lists with the same section index, while the section count
@@ -181,25 +181,25 @@ public class LeagueTableAdapter extends SectioningAdapter {
         switch (type){
             case GENERAL:{
                 if (leageTableV2NameResponse != null) {
-                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).standings.get(itemType);
+                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).standings.get(itemIndex);
                 } else {
-                    leagueTableOnLeague = leagueTablesV2.get(itemType);
+                    leagueTableOnLeague = leagueTablesV2.get(itemIndex);
                 }
                 break;
             }
             case HOME:{
                 if (leageTableV2NameResponse != null) {
-                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListHome.get(sectionIndex - 1).standings.get(itemType);
+                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListHome.get(sectionIndex - 1).standings.get(itemIndex);
                 } else {
-                    leagueTableOnLeague = leagueTablesV2.get(itemType);
+                    leagueTableOnLeague = leagueTablesV2.get(itemIndex);
                 }
                 break;
             }
             case AWAY:{
                 if (leageTableV2NameResponse != null) {
-                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListAway.get(sectionIndex - 1).standings.get(itemType);
+                    leagueTableOnLeague = leageTableV2NameResponse.leagueTableListAway.get(sectionIndex - 1).standings.get(itemIndex);
                 } else {
-                    leagueTableOnLeague = leagueTablesV2.get(itemType);
+                    leagueTableOnLeague = leagueTablesV2.get(itemIndex);
                 }
                 break;
             }
@@ -231,8 +231,8 @@ public class LeagueTableAdapter extends SectioningAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindHeaderViewHolder(HeaderViewHolder headerViewHolder, int sectionIndex, int headerType) {
-        // 0 is NORMAL_HEADER. Any other type is the ad header.
-        if(headerType == 0) {
+        // Any type other than NORMAL_HEADER is the ad header.
+        if(headerType == NORMAL_HEADER) {
             LeagueTableHeaderViewHolder holder = (LeagueTableHeaderViewHolder) headerViewHolder;
             if (leageTableV2NameResponse != null && leageTableV2NameResponse.leagueTableList != null) {
                 holder.setLeagueTitle(leageTableV2NameResponse.leagueTableList.get(sectionIndex - 1).groupedSeasonName);
@@ -269,8 +269,8 @@ public class LeagueTableAdapter extends SectioningAdapter {
     @Override
     public int getSectionHeaderUserType(int sectionIndex) {
         if(sectionIndex == 0){
-            return 1;
+            return AD_HEADER;
         }
-        return 0;
+        return NORMAL_HEADER;
     }
 }

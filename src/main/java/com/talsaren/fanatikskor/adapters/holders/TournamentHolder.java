@@ -22,9 +22,9 @@ public class TournamentHolder extends SectioningAdapter.ItemViewHolder {
 
     public TournamentHolder(View itemView) {
         super(itemView);
-        tournamentTV = (TextView) itemView.findViewById(R.id.tournamentTV);
-        btnFavorite = (ImageView) itemView.findViewById(R.id.btnFavorite);
-        checkIV = (ImageView) itemView.findViewById(R.id.checkIV);
+        tournamentTV = itemView.findViewById(R.id.tournamentTV);
+        btnFavorite = itemView.findViewById(R.id.btnFavorite);
+        checkIV = itemView.findViewById(R.id.checkIV);
 
     }
 
@@ -35,7 +35,7 @@ public class TournamentHolder extends SectioningAdapter.ItemViewHolder {
      * null IDs are skipped. Outside multi-choice mode the favorite button shows instead of the
      * check.
      */
-    public void populateX(TournamentV2 tournamentV2, boolean isMultiChoise, ArrayList<TournamentV2> selectedTournaments) {
+    public void populateWithSelection(TournamentV2 tournamentV2, boolean isMultiChoise, ArrayList<TournamentV2> selectedTournaments) {
         tournamentTV.setText(tournamentV2.tournamentName);
 
         if (isMultiChoise) {
