@@ -142,7 +142,7 @@ public class AllLeaguesFragment extends BaseFragment {
                                  try {
                                      if(response.tournamentListResults.get(j).tournamentV2s !=null && response.tournamentListResults.get(j).tournamentV2s.size()>0){
                                          for(int k = 0; k < response.tournamentListResults.get(j).tournamentV2s.size() ; k++){
-                                             if(((TournamentV2) AppSettings.getSettings().getPreferredTournamentsV2().get(i)).tournamentID.equals(response.tournamentListResults.get(j).tournamentV2s.get(k).tournamentID)){
+                                             if(AppSettings.getSettings().getPreferredTournamentsV2().get(i).tournamentID.equals(response.tournamentListResults.get(j).tournamentV2s.get(k).tournamentID)){
                                                 if(response.tournamentListResults.get(j) != response.tournamentListResults.get(1)){
                                                     Collections.swap(response.tournamentListResults,j,1);
                                                 }
@@ -153,7 +153,7 @@ public class AllLeaguesFragment extends BaseFragment {
                                          // For an empty group, get(0) throws
                                          // IndexOutOfBoundsException, which is caught below. That
                                          // group is then skipped, and so is a group with no list.
-                                         if(((TournamentV2) AppSettings.getSettings().getPreferredTournamentsV2().get(i)).tournamentID.equals(response.tournamentListResults.get(j).tournamentV2s.get(0).tournamentID)){
+                                         if(AppSettings.getSettings().getPreferredTournamentsV2().get(i).tournamentID.equals(response.tournamentListResults.get(j).tournamentV2s.get(0).tournamentID)){
                                              if(response.tournamentListResults.get(j) != response.tournamentListResults.get(1)){
                                                  Collections.swap(response.tournamentListResults,j,1);
                                              }

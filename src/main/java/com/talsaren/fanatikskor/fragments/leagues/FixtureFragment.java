@@ -148,7 +148,7 @@ public class FixtureFragment extends BaseFragment {
     private void calculateNewAdvertPositionAndSetAdapter(ArrayList<GroupedFixture> tmpGroupedFixture2, ArrayList<GroupedFixture> tmpGroupedFixture) {
 
         float screenHeightInDP = Utils.getScreenHeightInDp();
-        int totalHeaderHeightInDp = (int)(107);
+        int totalHeaderHeightInDp = 107;
         int totalItemHeightInDp = 0;
 
         float canvasHeight = screenHeightInDP - totalHeaderHeightInDp;

@@ -124,7 +124,7 @@ public class LeagueDetailFragment extends BaseFragment {
             DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(MainActivity.activity, anchorView);
 
             View seasonMenu = MainActivity.inflater.inflate(R.layout.menu_season, null, false);
-            LinearLayout seasonContainer = (LinearLayout) seasonMenu.findViewById(R.id.seasonContainer);
+            LinearLayout seasonContainer = seasonMenu.findViewById(R.id.seasonContainer);
 
             // Lists at most the first four seasons: 2 seasons give 2 rows, 7 seasons give 4 rows.
             for (int i = 0; seasons.size() <= 4 ? i < seasons.size() : i < 4; i++) {
@@ -132,7 +132,7 @@ public class LeagueDetailFragment extends BaseFragment {
                 View sRow = MainActivity.inflater.inflate(R.layout.row_season, null, false);
                 // This local shadows the txtSeason field and is the row's own label. The header
                 // label is updated through populateWithoutDetails.
-                final TextView txtSeason = (TextView) sRow.findViewById(R.id.txtSeason);
+                final TextView txtSeason = sRow.findViewById(R.id.txtSeason);
                 txtSeason.setText(season.seasonName);
 
                 sRow.setOnClickListener(new View.OnClickListener() {

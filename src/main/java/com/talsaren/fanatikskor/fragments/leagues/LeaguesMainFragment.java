@@ -77,7 +77,7 @@ public class LeaguesMainFragment extends BaseFragment {
                             if (favoriteItems.get(i).leagues.size() == 1) {
                                 j = 0;
                             }
-                            if (favoriteItems.get(i).leagues.get(j).tournamentID.equals(((TournamentV2) AppSettings.getSettings().getPreferredTournamentsV2().get(k)).tournamentID)) {
+                            if (favoriteItems.get(i).leagues.get(j).tournamentID.equals(AppSettings.getSettings().getPreferredTournamentsV2().get(k).tournamentID)) {
                                 if (i >= short_index) {
                                     Collections.swap(favoriteItems, i, short_index);
                                     short_index++;

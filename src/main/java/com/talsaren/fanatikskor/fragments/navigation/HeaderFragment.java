@@ -129,7 +129,7 @@ public class HeaderFragment extends BaseFragment {
         // popup item sets its size.
         View menuSport = MainActivity.inflater.inflate(R.layout.menu_sports, null, false);
 
-        TextView txtSoccer = (TextView) menuSport.findViewById(R.id.txtSoccer);
+        TextView txtSoccer = menuSport.findViewById(R.id.txtSoccer);
         txtSoccer.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentSport.equals(SportType.CS_SOCCER)) ? R.color.colorPrimary : R.color.black));
 
         txtSoccer.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtBasketball = (TextView) menuSport.findViewById(R.id.txtBasketball);
+        TextView txtBasketball = menuSport.findViewById(R.id.txtBasketball);
         txtBasketball.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentSport.equals(SportType.CS_BASKETBALL)) ? R.color.colorPrimary : R.color.black));
 
         txtBasketball.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtVolleyball = (TextView) menuSport.findViewById(R.id.txtVolleyball);
+        TextView txtVolleyball = menuSport.findViewById(R.id.txtVolleyball);
         txtVolleyball.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentSport.equals(SportType.CS_VOLLEYBALL)) ? R.color.colorPrimary : R.color.black));
 
         txtVolleyball.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtHandball = (TextView) menuSport.findViewById(R.id.txtHandball);
+        TextView txtHandball = menuSport.findViewById(R.id.txtHandball);
         txtHandball.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentSport.equals(SportType.CS_HANDBALL)) ? R.color.colorPrimary : R.color.black));
 
         txtHandball.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +276,7 @@ public class HeaderFragment extends BaseFragment {
 
         View menuSport = MainActivity.inflater.inflate(R.layout.menu_order, null, false);
 
-        TextView txtByLeague = (TextView) menuSport.findViewById(R.id.txtByLeague);
+        TextView txtByLeague = menuSport.findViewById(R.id.txtByLeague);
         txtByLeague.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_LEAGUE)) ? R.color.colorPrimary : R.color.black));
 
         txtByLeague.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtByDate = (TextView) menuSport.findViewById(R.id.txtByDate);
+        TextView txtByDate = menuSport.findViewById(R.id.txtByDate);
         txtByDate.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_DATE)) ? R.color.colorPrimary : R.color.black));
 
         txtByDate.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +311,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtByCode = (TextView) menuSport.findViewById(R.id.txtByCode);
+        TextView txtByCode = menuSport.findViewById(R.id.txtByCode);
         txtByCode.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_CODE)) ? R.color.colorPrimary : R.color.black));
 
         txtByCode.setOnClickListener(new View.OnClickListener() {
@@ -326,7 +326,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtByLive = (TextView) menuSport.findViewById(R.id.txtByLive);
+        TextView txtByLive = menuSport.findViewById(R.id.txtByLive);
         txtByLive.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_LIVE)) ? R.color.colorPrimary : R.color.black));
 
         txtByLive.setOnClickListener(new View.OnClickListener() {

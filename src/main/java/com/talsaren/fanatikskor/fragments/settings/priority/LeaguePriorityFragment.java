@@ -174,8 +174,7 @@ public class LeaguePriorityFragment extends BaseFragment implements PrefferedLea
             PriorityLeagueAdapter adapter = ((PriorityLeagueAdapter) recyclerView.getAdapter());
             // onMove fires for each step of a drag, so moving an item from 0 to 2 swaps (0,1) and
             // then (1,2).
-            Collections.swap((
-                    ((PriorityLeagueAdapter) recyclerView.getAdapter()).tournaments), viewHolder.getAdapterPosition(), target.getAdapterPosition());
+            Collections.swap(adapter.tournaments, viewHolder.getAdapterPosition(), target.getAdapterPosition());
             recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             // The whole reordered list is saved after every step, so the stored order follows the
             // drag as it happens.

@@ -171,14 +171,14 @@ public class TeamInfoFragment extends BaseFragment {
      */
     private void populateRowWithMatch(View rowView, final MatchV2 match, final boolean isNextMatch) {
 
-        TextView homeTeamTV = (TextView) rowView.findViewById(R.id.homeTeam);
-        TextView awayTeamTV = (TextView) rowView.findViewById(R.id.awayTeam);
-        TextView betCodeTV = (TextView) rowView.findViewById(R.id.betCodeTV);
-        TextView dateTV = (TextView) rowView.findViewById(R.id.dateTV);
-        TextView homeTeamGoalCountTV = (TextView) rowView.findViewById(R.id.homeTeamGoalCountTV);
-        TextView awayTeamGoalCountTV = (TextView) rowView.findViewById(R.id.awayTeamGoalCountTV);
-        final FrameLayout btnFavorite = (FrameLayout) rowView.findViewById(R.id.btnFavorite);
-        final ImageView favIV = (ImageView) rowView.findViewById(R.id.favIV);
+        TextView homeTeamTV = rowView.findViewById(R.id.homeTeam);
+        TextView awayTeamTV = rowView.findViewById(R.id.awayTeam);
+        TextView betCodeTV = rowView.findViewById(R.id.betCodeTV);
+        TextView dateTV = rowView.findViewById(R.id.dateTV);
+        TextView homeTeamGoalCountTV = rowView.findViewById(R.id.homeTeamGoalCountTV);
+        TextView awayTeamGoalCountTV = rowView.findViewById(R.id.awayTeamGoalCountTV);
+        final FrameLayout btnFavorite = rowView.findViewById(R.id.btnFavorite);
+        final ImageView favIV = rowView.findViewById(R.id.favIV);
 
         if (isNextMatch) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
