@@ -4,6 +4,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,9 +85,9 @@ public class FixtureFragment extends BaseFragment {
                         appBarLayout.setVisibility(View.VISIBLE);
 
 
-                        ArrayList<GroupedFixture> tmpGroupedFixture = new ArrayList<>();
-                        ArrayList<GroupedFixture> tmpGroupedFixture2 = new ArrayList<>();
-                        tmpGroupedFixture2.addAll(response.groupedFixtures);
+                        ArrayList<GroupedFixture> reachedGroups = new ArrayList<>();
+                        ArrayList<GroupedFixture> remainingGroups = new ArrayList<>();
+                        remainingGroups.addAll(response.groupedFixtures);
 
 
                         // scrollToPosition counts rows up to the first unfinished match: 2 per
@@ -97,20 +98,20 @@ public class FixtureFragment extends BaseFragment {
                                 scrollToPosition = scrollToPosition + 2;
                             for(MatchV2 matchV2: groupedFixture.matches){
 
-                                tmpGroupedFixture.add(groupedFixture);
+                                reachedGroups.add(groupedFixture);
                                 if(!Boolean.TRUE.equals(matchV2.isFinished)){
                                     MatchV2 advertMatch = new MatchV2(true);
                                     // The advert goes to the top of the group holding the first
                                     // unfinished match. The return right after ends both loops, so
                                     // the list is not iterated after this change.
                                     groupedFixture.matches.add(0,advertMatch);
-                                    // tmpGroupedFixture2 now holds only the groups after the
+                                    // remainingGroups now holds only the groups after the
                                     // current one.
-                                    tmpGroupedFixture2.removeAll(tmpGroupedFixture);
+                                    remainingGroups.removeAll(reachedGroups);
                                     // The first argument is the list measured for the second
                                     // advert. The full list is the one handed to the adapter; both
                                     // share the same group objects.
-                                    calculateNewAdvertPositionAndSetAdapter(tmpGroupedFixture2,response.groupedFixtures);
+                                    calculateNewAdvertPositionAndSetAdapter(remainingGroups,response.groupedFixtures);
                                     return;
                                 }else{
                                     scrollToPosition = scrollToPosition+1;
@@ -145,7 +146,7 @@ public class FixtureFragment extends BaseFragment {
      * Example: 700 dp gives 593, reached at the 9th match (630). The advert goes to the top of the
      * next group, or of the same group when it is the last.
      */
-    private void calculateNewAdvertPositionAndSetAdapter(ArrayList<GroupedFixture> tmpGroupedFixture2, ArrayList<GroupedFixture> tmpGroupedFixture) {
+    private void calculateNewAdvertPositionAndSetAdapter(ArrayList<GroupedFixture> remainingGroups, ArrayList<GroupedFixture> allGroups) {
 
         float screenHeightInDP = Utils.getScreenHeightInDp();
         int totalHeaderHeightInDp = 107;
@@ -154,20 +155,18 @@ public class FixtureFragment extends BaseFragment {
         float canvasHeight = screenHeightInDP - totalHeaderHeightInDp;
 
         int index = 0;
-        for(GroupedFixture groupedFixture : tmpGroupedFixture2){
+        for(GroupedFixture groupedFixture : remainingGroups){
             for(int k = 0; k < groupedFixture.matches.size(); k++){
-                int tmpHeaderHeight = (int)(70);
-                totalItemHeightInDp +=tmpHeaderHeight;
-                int totalHeight = totalItemHeightInDp;
-                Crashlytics.log(7,"totalheaderHeightInDp + totalItemHeightInDp : ","" + totalHeight);
-                if(totalHeight >=canvasHeight){
-                    if(tmpGroupedFixture2.size()-1 >= index+1){
-                        tmpGroupedFixture2.get(index+1).matches.add(0,new MatchV2(true));
+                totalItemHeightInDp += 70;
+                Crashlytics.log(Log.ASSERT,"totalheaderHeightInDp + totalItemHeightInDp : ","" + totalItemHeightInDp);
+                if(totalItemHeightInDp >=canvasHeight){
+                    if(remainingGroups.size()-1 >= index+1){
+                        remainingGroups.get(index+1).matches.add(0,new MatchV2(true));
 
                     }else{
-                        tmpGroupedFixture2.get(index).matches.add(0,new MatchV2(true));
+                        remainingGroups.get(index).matches.add(0,new MatchV2(true));
                     }
-                    setAdapter(tmpGroupedFixture);
+                    setAdapter(allGroups);
                     return;
                 }
 
@@ -176,11 +175,11 @@ public class FixtureFragment extends BaseFragment {
 
         }
         // When the matches never fill that height, no second advert is added.
-        setAdapter(tmpGroupedFixture);
+        setAdapter(allGroups);
     }
 
-    private void setAdapter(ArrayList<GroupedFixture> tmpGroupedFixture) {
-        matchListAdapter = new MatchListAdapter(tmpGroupedFixture, true, AppSettings.getSettings().currentSport);
+    private void setAdapter(ArrayList<GroupedFixture> groupedFixtures) {
+        matchListAdapter = new MatchListAdapter(groupedFixtures, true, AppSettings.getSettings().currentSport);
 
         fixtureRV.setAdapter(matchListAdapter);
         fixtureRV.postDelayed(new Runnable() {
