@@ -155,8 +155,8 @@ public class TournamentStatisticFragment extends BaseFragment {
         stats.add(0,null);
         statisticsRV.setAdapter(new TournamentStatisticAdapter(statistics!=null,stats, new OnItemClickListener<ArrayList<ArrayList<PlayerStatsV2>>>() {
             @Override
-            public void onItemClicked(ArrayList<ArrayList<PlayerStatsV2>> position) {
-                MainActivity.activity.switchToStatisticDetail(position);
+            public void onItemClicked(ArrayList<ArrayList<PlayerStatsV2>> sectionStats) {
+                MainActivity.activity.switchToStatisticDetail(sectionStats);
             }
         }));
     }
@@ -191,8 +191,7 @@ public class TournamentStatisticFragment extends BaseFragment {
     public void prepareView(View view) {
         super.prepareView(view);
         // The sticky-header layout manager is attached once here, before any adapter is set.
-        final StickyHeaderLayoutManager layoutManager1 = new StickyHeaderLayoutManager();
-        statisticsRV.setLayoutManager(layoutManager1);
+        statisticsRV.setLayoutManager(new StickyHeaderLayoutManager());
     }
 
     @Override
