@@ -48,7 +48,7 @@ public class FooterFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_footer, container, false);
 		
 		// Views must be bound before highlightItem, which uses the bound fields directly.
-		setFontsAndGetViews(view);
+		bindViews(view);
 		highlightItem(HighlightedItem.HIGHLIGHT_LIVE_SCORES);
 		
 		return view;
@@ -159,7 +159,7 @@ public class FooterFragment extends Fragment {
 		}
 	}
 
-	void setFontsAndGetViews(View view) {
+	void bindViews(View view) {
 		// Fills every @BindView field and wires the @OnClick handlers for this view.
 		ButterKnife.bind(this, view);
 	}

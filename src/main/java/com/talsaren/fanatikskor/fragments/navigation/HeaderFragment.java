@@ -274,9 +274,9 @@ public class HeaderFragment extends BaseFragment {
 
         DroppyMenuPopup.Builder builder = new DroppyMenuPopup.Builder(MainActivity.activity, anchorView2);
 
-        View menuSport = MainActivity.inflater.inflate(R.layout.menu_order, null, false);
+        View menuOrder = MainActivity.inflater.inflate(R.layout.menu_order, null, false);
 
-        TextView txtByLeague = menuSport.findViewById(R.id.txtByLeague);
+        TextView txtByLeague = menuOrder.findViewById(R.id.txtByLeague);
         txtByLeague.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_LEAGUE)) ? R.color.colorPrimary : R.color.black));
 
         txtByLeague.setOnClickListener(new View.OnClickListener() {
@@ -294,7 +294,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtByDate = menuSport.findViewById(R.id.txtByDate);
+        TextView txtByDate = menuOrder.findViewById(R.id.txtByDate);
         txtByDate.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_DATE)) ? R.color.colorPrimary : R.color.black));
 
         txtByDate.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +311,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtByCode = menuSport.findViewById(R.id.txtByCode);
+        TextView txtByCode = menuOrder.findViewById(R.id.txtByCode);
         txtByCode.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_CODE)) ? R.color.colorPrimary : R.color.black));
 
         txtByCode.setOnClickListener(new View.OnClickListener() {
@@ -326,7 +326,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        TextView txtByLive = menuSport.findViewById(R.id.txtByLive);
+        TextView txtByLive = menuOrder.findViewById(R.id.txtByLive);
         txtByLive.setTextColor(ContextCompat.getColor(MainActivity.activity, (AppSettings.getSettings().currentOrder.equals(OrderType.OT_BY_LIVE)) ? R.color.colorPrimary : R.color.black));
 
         txtByLive.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class HeaderFragment extends BaseFragment {
             }
         });
 
-        DroppyMenuCustomItem item = new DroppyMenuCustomItem(menuSport);
+        DroppyMenuCustomItem item = new DroppyMenuCustomItem(menuOrder);
         builder.addMenuItem(item);
 
         builder.setPopupAnimation(new CustomDroppyAnimationRight());
