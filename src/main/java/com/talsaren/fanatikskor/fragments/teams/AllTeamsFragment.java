@@ -135,9 +135,9 @@ public class AllTeamsFragment extends BaseFragment {
                 ProgressDialogHelper.dismiss();
 
                 AllTeamsFragment.this.teamsTournaments.clear();
-                for (AllTeamsResponseV2.TeamListResult leagueDetailResult : response.teamListResults) {
-                    TeamsTournament teamsTournament = new TeamsTournament(leagueDetailResult.countryName, leagueDetailResult.teamV2s);
-                    teamsTournament.tournament = leagueDetailResult;
+                for (AllTeamsResponseV2.TeamListResult teamListResult : response.teamListResults) {
+                    TeamsTournament teamsTournament = new TeamsTournament(teamListResult.countryName, teamListResult.teamV2s);
+                    teamsTournament.tournament = teamListResult;
                     // A TeamV2(true) item is inserted at index 0 of each country's team list,
                     // ahead of the real teams.
                     teamsTournament.tournament.teamV2s.add(0, new TeamV2(true));

@@ -87,16 +87,16 @@ public class TeamDetailFragment extends BaseFragment {
      * callback is fired from onDestroy. teamSport stays null here and is resolved to the app's
      * current sport in getSeasons.
      */
-    public static TeamDetailFragment getInstance(TeamV2 league, FragmentManager.OnBackStackChangedListener callback) {
+    public static TeamDetailFragment getInstance(TeamV2 team, FragmentManager.OnBackStackChangedListener callback) {
         TeamDetailFragment f = new TeamDetailFragment();
-        f.teamV2 = league;
+        f.teamV2 = team;
         f.callback = callback;
         return f;
     }
 
-    public static TeamDetailFragment getInstance(TeamV2 league, SportType sportType, FragmentManager.OnBackStackChangedListener callback) {
+    public static TeamDetailFragment getInstance(TeamV2 team, SportType sportType, FragmentManager.OnBackStackChangedListener callback) {
         TeamDetailFragment f = new TeamDetailFragment();
-        f.teamV2 = league;
+        f.teamV2 = team;
         f.callback = callback;
         f.teamSport = sportType;
         return f;
@@ -108,9 +108,9 @@ public class TeamDetailFragment extends BaseFragment {
      * Deeplink entry has no back-stack callback. cameFromDeeplink makes setFavStatus always show
      * the selected favorite icon.
      */
-    public static TeamDetailFragment getInstance(TeamV2 league, SportType sportType, boolean cameFromDeeplink) {
+    public static TeamDetailFragment getInstance(TeamV2 team, SportType sportType, boolean cameFromDeeplink) {
         TeamDetailFragment f = new TeamDetailFragment();
-        f.teamV2 = league;
+        f.teamV2 = team;
         f.cameFromDeeplink = cameFromDeeplink;
         f.teamSport = sportType;
         return f;

@@ -135,11 +135,11 @@ public class TeamInfoFragment extends BaseFragment {
         ((TextView)headerView.findViewById(R.id.txtTitle)).setText("Son " + lastMatches.size() + " Maç");
         lastMatchesContainerLL.addView(headerView);
         for (final MatchV2 match : lastMatches) {
-            View rowAwayMatch = MainActivity.inflater.inflate(R.layout.row_match_with_date,lastMatchesContainerLL,false);
+            View matchRow = MainActivity.inflater.inflate(R.layout.row_match_with_date,lastMatchesContainerLL,false);
             // Each match takes the team's sport before binding, whatever matchSport held before.
             match.matchSport = teamV2.teamSport;
-            populateRowWithMatch(rowAwayMatch,match,false);
-            lastMatchesContainerLL.addView(rowAwayMatch);
+            populateRowWithMatch(matchRow,match,false);
+            lastMatchesContainerLL.addView(matchRow);
         }
     }
 
@@ -159,10 +159,10 @@ public class TeamInfoFragment extends BaseFragment {
         ((TextView)headerView.findViewById(R.id.txtTitle)).setText("Gelecek " + nextMatches.size() + " Maç");
         nextMatchesContainerLL.addView(headerView);
         for (final MatchV2 match : nextMatches) {
-            View rowAwayMatch = MainActivity.inflater.inflate(R.layout.row_match_with_date,nextMatchesContainerLL,false);
+            View matchRow = MainActivity.inflater.inflate(R.layout.row_match_with_date,nextMatchesContainerLL,false);
             match.matchSport = teamV2.teamSport;
-            populateRowWithMatch(rowAwayMatch,match,true);
-            nextMatchesContainerLL.addView(rowAwayMatch);
+            populateRowWithMatch(matchRow,match,true);
+            nextMatchesContainerLL.addView(matchRow);
         }
     }
 
