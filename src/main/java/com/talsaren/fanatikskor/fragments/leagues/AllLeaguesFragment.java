@@ -104,7 +104,6 @@ public class AllLeaguesFragment extends BaseFragment {
                                 @Override
                                 public void onItemClicked(TournamentV2 tournament) {
                                     AllLeaguesAdapter adapter = (AllLeaguesAdapter) allLeaguesRV.getAdapter();
-                                    new TournamentV2();
 
                                     // Toggle: a tournament already selected with the same
                                     // tournamentID (case-insensitive) is removed; otherwise it is
