@@ -135,11 +135,11 @@ public class TeamInfoFragment extends BaseFragment {
         ((TextView)headerView.findViewById(R.id.txtTitle)).setText("Son " + lastMatches.size() + " Maç");
         lastMatchesContainerLL.addView(headerView);
         for (final MatchV2 match : lastMatches) {
-            View rowAwayMatch = MainActivity.inflater.inflate(R.layout.row_match_with_date,lastMatchesContainerLL,false);
+            View matchRow = MainActivity.inflater.inflate(R.layout.row_match_with_date,lastMatchesContainerLL,false);
             // Each match takes the team's sport before binding, whatever matchSport held before.
             match.matchSport = teamV2.teamSport;
-            populateRowWithMatch(rowAwayMatch,match,false);
-            lastMatchesContainerLL.addView(rowAwayMatch);
+            populateRowWithMatch(matchRow,match,false);
+            lastMatchesContainerLL.addView(matchRow);
         }
     }
 
@@ -159,10 +159,10 @@ public class TeamInfoFragment extends BaseFragment {
         ((TextView)headerView.findViewById(R.id.txtTitle)).setText("Gelecek " + nextMatches.size() + " Maç");
         nextMatchesContainerLL.addView(headerView);
         for (final MatchV2 match : nextMatches) {
-            View rowAwayMatch = MainActivity.inflater.inflate(R.layout.row_match_with_date,nextMatchesContainerLL,false);
+            View matchRow = MainActivity.inflater.inflate(R.layout.row_match_with_date,nextMatchesContainerLL,false);
             match.matchSport = teamV2.teamSport;
-            populateRowWithMatch(rowAwayMatch,match,true);
-            nextMatchesContainerLL.addView(rowAwayMatch);
+            populateRowWithMatch(matchRow,match,true);
+            nextMatchesContainerLL.addView(matchRow);
         }
     }
 
@@ -171,14 +171,14 @@ public class TeamInfoFragment extends BaseFragment {
      */
     private void populateRowWithMatch(View rowView, final MatchV2 match, final boolean isNextMatch) {
 
-        TextView homeTeamTV = (TextView) rowView.findViewById(R.id.homeTeam);
-        TextView awayTeamTV = (TextView) rowView.findViewById(R.id.awayTeam);
-        TextView betCodeTV = (TextView) rowView.findViewById(R.id.betCodeTV);
-        TextView dateTV = (TextView) rowView.findViewById(R.id.dateTV);
-        TextView homeTeamGoalCountTV = (TextView) rowView.findViewById(R.id.homeTeamGoalCountTV);
-        TextView awayTeamGoalCountTV = (TextView) rowView.findViewById(R.id.awayTeamGoalCountTV);
-        final FrameLayout btnFavorite = (FrameLayout) rowView.findViewById(R.id.btnFavorite);
-        final ImageView favIV = (ImageView) rowView.findViewById(R.id.favIV);
+        TextView homeTeamTV = rowView.findViewById(R.id.homeTeam);
+        TextView awayTeamTV = rowView.findViewById(R.id.awayTeam);
+        TextView betCodeTV = rowView.findViewById(R.id.betCodeTV);
+        TextView dateTV = rowView.findViewById(R.id.dateTV);
+        TextView homeTeamGoalCountTV = rowView.findViewById(R.id.homeTeamGoalCountTV);
+        TextView awayTeamGoalCountTV = rowView.findViewById(R.id.awayTeamGoalCountTV);
+        final FrameLayout btnFavorite = rowView.findViewById(R.id.btnFavorite);
+        final ImageView favIV = rowView.findViewById(R.id.favIV);
 
         if (isNextMatch) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
