@@ -223,7 +223,7 @@ public class MatchListFragment extends BaseFragment {
             // the list; get(0) needs a non-empty list.
             if (!dependsOnPriority.get(0).isAdHeader)
                 dependsOnPriority.add(0, adHeader);
-            float remainingHeight = (float) (Utils.getScreenHeightInDp() - 160 - 48);
+            float remainingHeight = Utils.getScreenHeightInDp() - 160 - 48;
 
             Crashlytics.log(Log.ASSERT, "remaning height : ", remainingHeight + " ");
             int totalHeaderHeight = 0;

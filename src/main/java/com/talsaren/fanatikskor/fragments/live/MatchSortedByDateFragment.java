@@ -82,7 +82,7 @@ public class MatchSortedByDateFragment extends BaseFragment {
 
         // Always inserted into the new list; the ad item below is checked as in MatchListFragment.
         dependsOnPriority.add(0, adHeader);
-        float remainingHeight = (float) (Utils.getScreenHeightInDp() - 110);
+        float remainingHeight = Utils.getScreenHeightInDp() - 110;
 
         Crashlytics.log(Log.ASSERT, "remaning height : ", remainingHeight + " ");
         int totalHeaderHeight = 0;
