@@ -328,8 +328,8 @@ public class MatchPlayersFragment extends BaseFragment {
                             View cardView = MainActivity.inflater.inflate(R.layout.card_player_on_field,
                                     playersContainerFL, false);
 
-                            TextView txtPlayerName = (TextView) cardView.findViewById(R.id.txtPlayerName);
-                            TextView txtPlayerNumber = (TextView) cardView.findViewById(R.id.txtPlayerNumber);
+                            TextView txtPlayerName = cardView.findViewById(R.id.txtPlayerName);
+                            TextView txtPlayerNumber = cardView.findViewById(R.id.txtPlayerNumber);
                             // Each word of the name gets its own line on the card.
                             txtPlayerName.setText(player.Name.replace(" ", "\n"));
                             txtPlayerNumber.setText(String.valueOf(player.Number));
@@ -413,8 +413,8 @@ public class MatchPlayersFragment extends BaseFragment {
 
         for (final Player player : players) {
             View rowView = MainActivity.inflater.inflate(R.layout.row_md_player, reservesLL, false);
-            TextView txtPlayerName = (TextView) rowView.findViewById(R.id.txtPlayerName);
-            TextView txtPlayerNumber = (TextView) rowView.findViewById(R.id.txtPlayerNumber);
+            TextView txtPlayerName = rowView.findViewById(R.id.txtPlayerName);
+            TextView txtPlayerNumber = rowView.findViewById(R.id.txtPlayerNumber);
             txtPlayerName.setText(player.Name);
             txtPlayerNumber.setText(String.valueOf(player.Number));
 
@@ -456,9 +456,9 @@ public class MatchPlayersFragment extends BaseFragment {
         for (final MissingPlayer missingPlayer : players) {
 
             View rowView = MainActivity.inflater.inflate(R.layout.row_md_player, unavailableLL, false);
-            TextView txtPlayerName = (TextView) rowView.findViewById(R.id.txtPlayerName);
-            TextView txtPlayerNumber = (TextView) rowView.findViewById(R.id.txtPlayerNumber);
-            TextView txtPlayerDescription = (TextView) rowView.findViewById(R.id.descriptionTV);
+            TextView txtPlayerName = rowView.findViewById(R.id.txtPlayerName);
+            TextView txtPlayerNumber = rowView.findViewById(R.id.txtPlayerNumber);
+            TextView txtPlayerDescription = rowView.findViewById(R.id.descriptionTV);
             txtPlayerDescription.setVisibility(View.VISIBLE);
             txtPlayerName.setText(missingPlayer.player.Name);
             // Unavailable rows show a description in place of the shirt number.
