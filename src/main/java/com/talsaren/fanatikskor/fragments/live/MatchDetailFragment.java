@@ -224,7 +224,7 @@ public class MatchDetailFragment extends BaseFragment {
 	 * Any Fragment posted on the EventBus makes the pager reload its pages.
 	 */
 	@Subscribe
-	public void onNewIntent(Fragment intent) {
+	public void onNewIntent(Fragment fragment) {
 		viewPager.getAdapter().notifyDataSetChanged();
 		return;
 	}
