@@ -47,7 +47,7 @@ public class MatchIddaaFragment extends BaseFragment {
 
     @Override
     public void onAnimationCompleted() {
-        getMatchSummary();
+        getMatchBets();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class MatchIddaaFragment extends BaseFragment {
      * Both the match and its sport are required. Otherwise nothing is requested and the list stays
      * empty.
      */
-    private void getMatchSummary() {
+    private void getMatchBets() {
         if (match != null && match.matchSport != null) {
             ServiceConnector.canliSkorAPI.getMatchBetsV2(match.matchSport.getValue(), match.i, drawCode).enqueue(new SuccessCallback<BetResponse>() {
                 @Override

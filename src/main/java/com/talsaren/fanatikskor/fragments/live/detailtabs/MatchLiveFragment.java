@@ -47,7 +47,7 @@ public class MatchLiveFragment extends BaseFragment {
             ServiceConnector.canliSkorAPI.getMatchDetailV2(SportType.CS_SOCCER.getValue(), match.i).enqueue(new SuccessCallback<MatchDetailResponse>() {
                 @Override
                 public void onSuccess(MatchDetailResponse model) {
-                    getMatchSummary();
+                    getLiveCommentary();
                 }
             });
             // Rescheduled whatever the request's outcome, so reloads continue every 20000 ms until
@@ -75,7 +75,7 @@ public class MatchLiveFragment extends BaseFragment {
 
     @Override
     public void onAnimationCompleted() {
-        getMatchSummary();
+        getLiveCommentary();
         prepareAutoRefreshIfTodayMatch();
     }
 
@@ -110,7 +110,7 @@ public class MatchLiveFragment extends BaseFragment {
         return R.layout.fragment_match_live;
     }
 
-    private void getMatchSummary() {
+    private void getLiveCommentary() {
         if (match != null && match.i != null) {
             ServiceConnector.canliSkorAPI.getMatchLiveCommentaryv2(SportType.CS_SOCCER.getValue(), match.i).enqueue(new SuccessCallback<LiveCommentaryResponse>() {
                 @Override
